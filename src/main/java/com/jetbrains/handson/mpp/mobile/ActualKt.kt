@@ -1,0 +1,31 @@
+package com.jetbrains.handson.mpp.mobile
+
+import android.content.Context
+import android.util.Log
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import com.sollevia.whatsat.db.WhatSatDb
+
+/**
+ * Must be set before createDb() runs, since the driver is built from it.
+ */
+lateinit var appContext: Context
+/**
+ * Assigned only by createDb(); calling rawQuery() before that throws.
+ */
+lateinit var driver: AndroidSqliteDriver
+
+actual fun createDb(): WhatSatDb {
+
+    val schema = WhatSatDb.Schema
+    driver = AndroidSqliteDriver(schema, appContext, "whatsat.db")
+
+    return WhatSatDb(driver)
+}
+
+actual fun rawQuery(query: String) {
+    driver.execute(null, query, 0)
+}
+
+actual fun log(log: String) {
+    Log.d("DB", log)
+}

@@ -1,0 +1,40 @@
+package com.sollevia.whatsat.db
+
+import kotlin.text.trimMargin
+
+/**
+ * Only beam_id and satellite_id are non-null. The fields match SatelliteWithBeamByCity, but the
+ * two types never compare equal.
+ */
+data class SatelliteWithBeamByCountry(
+  val beamRegions: String?,
+  val beamCountries: String?,
+  val cityId: Long?,
+  val power_id: Long?,
+  val beam_id: Long,
+  val satellite_id: Long,
+  val satellite_name: String?,
+  val orbitalPosition: String?,
+  val beam_name: String?,
+  val power: Double?,
+  val elevationAngle: Double?
+) {
+  /**
+   * Null fields print as the word null.
+   */
+  override fun toString(): String = """
+  |SatelliteWithBeamByCountry [
+  |  beamRegions: $beamRegions
+  |  beamCountries: $beamCountries
+  |  cityId: $cityId
+  |  power_id: $power_id
+  |  beam_id: $beam_id
+  |  satellite_id: $satellite_id
+  |  satellite_name: $satellite_name
+  |  orbitalPosition: $orbitalPosition
+  |  beam_name: $beam_name
+  |  power: $power
+  |  elevationAngle: $elevationAngle
+  |]
+  """.trimMargin()
+}

@@ -1,0 +1,35 @@
+package com.sollevia.whatsat.db
+
+/**
+ * One result row mixing satellite, beam and power columns. Only beam_id and satellite_id are
+ * non-null; every other field may be null.
+ */
+data class SatelliteWithBeamByRegion(
+  val beamRegions: String?,
+  val beamCountries: String?,
+  val cityId: Long?,
+  val power_id: Long?,
+  val beam_id: Long,
+  val satellite_id: Long,
+  val satellite_name: String?,
+  val orbitalPosition: String?,
+  val beam_name: String?,
+  val power: Double?,
+  val elevationAngle: Double?
+) {
+  override fun toString(): String = """
+  |SatelliteWithBeamByRegion [
+  |  beamRegions: $beamRegions
+  |  beamCountries: $beamCountries
+  |  cityId: $cityId
+  |  power_id: $power_id
+  |  beam_id: $beam_id
+  |  satellite_id: $satellite_id
+  |  satellite_name: $satellite_name
+  |  orbitalPosition: $orbitalPosition
+  |  beam_name: $beam_name
+  |  power: $power
+  |  elevationAngle: $elevationAngle
+  |]
+  """.trimMargin()
+}

@@ -1,0 +1,6 @@
+package com.sollevia.whatsat.dbkotlinnativeandroid.lib;
+
+public final class R {
+  private R() {
+  }
+}
