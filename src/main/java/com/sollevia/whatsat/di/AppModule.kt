@@ -44,9 +44,11 @@ class AppModule(private val appContext: WhatsatApplication) {
     @Singleton
     fun providesWebApi(): WebApi = providesWebService().webApi
 
+    private val dbProvider by lazy { DbProvider() }
+
     @Provides
     @Singleton
-    fun providesDbProvider(): DbProvider = DbProvider()
+    fun providesDbProvider(): DbProvider = dbProvider
 
     @Provides
     @Singleton

@@ -15,14 +15,14 @@ import java.io.Serializable
  * Every list defaults to empty, so any list left unset makes hasEmptyData() return true.
  */
 data class SyncDataModel(
-        val regions: List<Region> = ArrayList(),
-        val countries: List<Country> = ArrayList(),
-        val cities: List<City> = ArrayList(),
-        val satellites: List<Satellite> = ArrayList(),
-        val beams: List<Beam> = ArrayList(),
-        val mapPolygons: List<MapPolygon> = ArrayList(),
-        val powers: List<Power> = ArrayList(),
-        val lineups: List<Lineup> = ArrayList()
+        val regions: MutableList<Region> = ArrayList(),
+        val countries: MutableList<Country> = ArrayList(),
+        val cities: MutableList<City> = ArrayList(),
+        val satellites: MutableList<Satellite> = ArrayList(),
+        val beams: MutableList<Beam> = ArrayList(),
+        val mapPolygons: MutableList<MapPolygon> = ArrayList(),
+        val powers: MutableList<Power> = ArrayList(),
+        val lineups: MutableList<Lineup> = ArrayList()
 ) : Serializable {
 
     /**

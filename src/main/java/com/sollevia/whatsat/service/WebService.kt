@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Instances come from getInstance. The base URL is read once, while the instance is being built,
  * so a later environment change does not reach an existing instance.
  */
-internal class WebService {
+class WebService {
 
     private val httpClient: OkHttpClient
     private val retrofit: Retrofit
@@ -28,7 +28,7 @@ internal class WebService {
         val logging = HttpLoggingInterceptor()
 
         // set your desired log level
-        logging.level(HttpLoggingInterceptor.Level.BASIC)
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC)
 
         // add logging as last interceptor
         httpClient = OkHttpClient.Builder()

@@ -97,7 +97,7 @@ class ApiDataSyncService
         if (response.isSuccessful &&
             response.body()?.data != null &&
             response.body()!!.data!!.lastModified?.isNotEmpty() == true) {
-            return response.body()!!.data!!.lastModifiedDateAsLong
+            return response.body()!!.data!!.getLastModifiedDateAsLong()
         } else {
             throw ApiException(ApiError.DATA_SYNC_CHECK_ERROR)
         }
@@ -170,8 +170,8 @@ class ApiDataSyncService
                             name = it.name,
                             orbitalPosition = it.orbitalPosition,
                             orbitSlot = it.orbitSlot,
-                            description = it.description,
-                            satelliteLaunch = it.satelliteLaunchYear,
+                            satelliteDescription = it.description,
+                            satelliteLaunchYear = it.satelliteLaunchYear,
                             satelliteExpectedEOL = it.satelliteExpectedEOL,
                             satelliteCBandPayload = it.satelliteCBandPayload,
                             satelliteKuBandPayload = it.satelliteKuBandPayload,
@@ -200,13 +200,13 @@ class ApiDataSyncService
             } else {
                 responseData.forEach {
                     val beam = Beam(id = it.id,
-                                    satellite_id = it.satelliteId,
+                                    satelliteId = it.satelliteId,
                                     name = it.name,
-                                    frequencyband = it.frequencyBand,
+                                    frequencyBand = it.frequencyBand,
                                     longitude360 = if (it.longitude360 == true) 1L else 0L,
-                                    sequence_num = it.seq,
-                                    frequencyup = it.uplink?.frequency,
-                                    frequencydown = it.downlink?.frequency,
+                                    seq = it.seq,
+                                    uplinkFrequency = it.uplink?.frequency,
+                                    downlinkFrequency = it.downlink?.frequency,
                                     regions = it.regions,
                                     countries = it.countries)
 
@@ -217,10 +217,10 @@ class ApiDataSyncService
                     it.uplink?.let {
                         it.mapPolygons?.filterNotNull()?.forEach {
                             val mapPolygon = MapPolygon(id = 0,
-                                    beam_id = beam.id,
-                                    power_level = it.powerLevel,
-                                    coords = it.coordinates,
-                                    is_uplink = 1)
+                                    beamId = beam.id,
+                                    powerLevel = it.powerLevel,
+                                    coordinates = it.coordinates,
+                                    isUplink = 1)
 
                             if (!syncDataModel.mapPolygons.contains(mapPolygon)) {
                                 syncDataModel.mapPolygons.add(mapPolygon)
@@ -231,10 +231,10 @@ class ApiDataSyncService
                     it.downlink?.let {
                         it.mapPolygons?.filterNotNull()?.forEach {
                             val mapPolygon = MapPolygon(id = 0,
-                                    beam_id = beam.id,
-                                    power_level = it.powerLevel,
-                                    coords = it.coordinates,
-                                    is_uplink = 0)
+                                    beamId = beam.id,
+                                    powerLevel = it.powerLevel,
+                                    coordinates = it.coordinates,
+                                    isUplink = 0)
 
                             if (!syncDataModel.mapPolygons.contains(mapPolygon)) {
                                 syncDataModel.mapPolygons.add(mapPolygon)
@@ -262,12 +262,12 @@ class ApiDataSyncService
             } else {
                 return responseData.map {
                     Power(id = 0,
-                            satellite_id = it.satelliteId,
-                            beam_id = it.beamId,
-                            city_id = it.cityId,
-                            link_type = it.linkType,
-                            power_level = it.power,
-                            elevation_angle = it.elevationAngle)
+                            satelliteId = it.satelliteId,
+                            beamId = it.beamId,
+                            cityId = it.cityId,
+                            linkType = it.linkType,
+                            power = it.power,
+                            elevationAngle = it.elevationAngle)
                 }.distinct()
             }
         } else {
@@ -287,21 +287,21 @@ class ApiDataSyncService
                 return responseData.map {
                     // A null encrypted or tierOneChannels flag is stored as 0.
                     Lineup(id = it.id,
-                                    satellite_id = it.satelliteId,
-                                    beamname = it.beamName,
+                                    satelliteId = it.satelliteId,
+                                    beamName = it.beamName,
                                     region = it.region,
-                                    channelname = it.channelName,
+                                    channelName = it.channelName,
                                     language = it.language,
                                     theme = it.theme,
-                                    sdhd = it.sdHd,
-                                    transmissionsystem = it.transmissionSystem,
-                                    transmissionmode = it.transmissionMode,
+                                    sdHd = it.sdHd,
+                                    transmissionSystem = it.transmissionSystem,
+                                    transmissionMode = it.transmissionMode,
                                     modulation = it.modulation,
                                     fec = it.fec,
-                                    tp_number = it.tpNumber,
+                                    tpNumber = it.tpNumber,
                                     frequency = it.frequency,
                                     encrypted = if (it.encrypted == true) 1 else 0,
-                                    tier1 = if (it.tierOneChannels == true) 1 else 0,
+                                    tierOneChannels = if (it.tierOneChannels == true) 1 else 0,
                                     package_ = it.package_)
                 }.distinct()
             }

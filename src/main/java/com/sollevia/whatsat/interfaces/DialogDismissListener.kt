@@ -1,0 +1,5 @@
+package com.sollevia.whatsat.interfaces
+
+interface DialogDismissListener {
+    fun followUpAction(action: String?)
+}
