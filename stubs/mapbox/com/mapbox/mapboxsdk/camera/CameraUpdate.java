@@ -1,0 +1,9 @@
+// Stand-in for the Mapbox Maps SDK for Android (a native map renderer that cannot run here).
+// It draws no map tiles; it keeps only the state the app reads back.
+package com.mapbox.mapboxsdk.camera;
+
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+
+public interface CameraUpdate {
+    CameraPosition getCameraPosition(MapboxMap mapboxMap);
+}

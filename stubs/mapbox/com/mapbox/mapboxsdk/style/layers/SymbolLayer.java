@@ -1,0 +1,21 @@
+// Stand-in for the Mapbox Maps SDK for Android (a native map renderer that cannot run here).
+// It draws no map tiles; it keeps only the state the app reads back.
+package com.mapbox.mapboxsdk.style.layers;
+
+public class SymbolLayer extends Layer {
+    private final String sourceId;
+
+    public SymbolLayer(String layerId, String sourceId) {
+        super(layerId);
+        this.sourceId = sourceId;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public SymbolLayer withProperties(PropertyValue<?>... properties) {
+        setProperties(properties);
+        return this;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Mapbox Maps SDK for Android (a native map renderer that cannot run here).
+// It draws no map tiles; it keeps only the state the app reads back.
+package com.mapbox.mapboxsdk.style.sources;
+
+public class CannotAddSourceException extends RuntimeException {
+    public CannotAddSourceException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Mapbox Maps SDK for Android (a native map renderer that cannot run here).
+// It draws no map tiles; it keeps only the state the app reads back.
+package com.mapbox.mapboxsdk.style.sources;
+
+public abstract class Source {
+    private final String id;
+
+    protected Source(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+}
