@@ -18,7 +18,7 @@ class HomeFragment: BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // This runs before the layout is inflated, so it is set before this fragment's view
         // exists.
-        setTopBarWhite(true)
+        isTopBarWhite = true
         return inflater.inflate(R.layout.fragment_home, container, false)
     }
 
@@ -35,6 +35,7 @@ class HomeFragment: BaseFragment() {
         requireView().findViewById<ImageView>(R.id.toolbar_button).invisible()
         requireView().findViewById<TextView>(R.id.toolbar_title).invisible()
         requireView().findViewById<ImageView>(R.id.toolbar_logo).visible()
+        requireView().findViewById<ImageView>(R.id.toolbar_logo).setOnLongClickListener(HomeFragmentLongClickListener(this))
         if (isTablet()) {
             // The ?. lets the tablet layout lack this view, since findViewById then returns null.
             requireView().findViewById<ImageView>(R.id.toolbar_small_logo)?.invisible()

@@ -78,7 +78,7 @@ class LineUpSearchFragment : BaseFragment() {
         tv_search.setOnClickListener {
             // Tapping with filters that can't search does nothing. checkSearchButton keeps the
             // grey background in step with this.
-            if (selectedFilterItems.isAbleToSearch()) {
+            if (selectedFilterItems.isAbleToSearch) {
                 val intent = Intent(requireActivity(),
                     if (isTablet()) LineUpResultActivityTablet::class.java else LineUpResultActivityPhone::class.java)
 
@@ -117,16 +117,16 @@ class LineUpSearchFragment : BaseFragment() {
     private fun setupDropDownLists(data: AvailableLineUpOptions) {
 
         //Update selected lists' items. Selected items that no longer appear in the new data are dropped
-        selectedFilterItems.names = selectedFilterItems.names.filter { it in data.channelNames }
+        selectedFilterItems.names = selectedFilterItems.names.filter { it in data.channelNames }.toMutableList()
         // Pruning runs before the lists are rebuilt, so the selected flags below and later
         // searches only use values that still exist.
-        selectedFilterItems.packages = selectedFilterItems.packages.filter { it in data.packages }
+        selectedFilterItems.packages = selectedFilterItems.packages.filter { it in data.packages }.toMutableList()
         // Satellites are kept by id, so a satellite whose other fields changed stays selected.
-        selectedFilterItems.satelliteIds = selectedFilterItems.satelliteIds.filter { it in data.satellites.map { it.id } }
-        selectedFilterItems.languages = selectedFilterItems.languages.filter { it in data.languages }
-        selectedFilterItems.resolutions = selectedFilterItems.resolutions.filter { it in data.resolutions }
-        selectedFilterItems.encryption = selectedFilterItems.encryption.filter { it in data.encryptions }
-        selectedFilterItems.themes = selectedFilterItems.themes.filter { it in data.themes }
+        selectedFilterItems.satelliteIds = selectedFilterItems.satelliteIds.filter { it in data.satellites.map { it.id } }.toMutableList()
+        selectedFilterItems.languages = selectedFilterItems.languages.filter { it in data.languages }.toMutableList()
+        selectedFilterItems.resolutions = selectedFilterItems.resolutions.filter { it in data.resolutions }.toMutableList()
+        selectedFilterItems.encryption = selectedFilterItems.encryption.filter { it in data.encryptions }.toMutableList()
+        selectedFilterItems.themes = selectedFilterItems.themes.filter { it in data.themes }.toMutableList()
 
         // Item ids are positions within each list and restart at zero for every dropdown. For
         // example, three channel names get ids 0, 1 and 2.
@@ -134,22 +134,22 @@ class LineUpSearchFragment : BaseFragment() {
         requireView().fd_channel_name?.let { it ->
             if (lastFilteredDropdownView != it) {
                 it.setup(
-                    title = getString(R.string.lineup_search_channel_name_title),
+                    componentTitle = getString(R.string.lineup_search_channel_name_title),
                     items = data.channelNames.map { name ->
                         FilterableDropdownItem(longPosition++, name, selectedFilterItems.names.contains(name), name)
-                    },
-                    listener = object : FilterableDropdownView.FilterableDropdownListener {
+                    }.toMutableList(),
+                    callback = object : FilterableDropdownView.FilterableDropdownListener {
                         override fun onSearchFocusChanged(view: View, isFocused: Boolean) {
                             handleFocusChange(view, isFocused)
                         }
 
                         override fun onExpandCollapse(isExpanded: Boolean, isReset: Boolean) {
                             handleExpandCollapse(
-                                dropdownView = it,
+                                viewToKeep = it,
                                 isExpanded = isExpanded,
                                 mainView = requireView().ll_components,
                                 scrollView = requireView().scroll,
-                                hideViews = arrayListOf(requireView().fl_search, requireView().tv_info),
+                                additionalViews = arrayListOf(requireView().fl_search, requireView().tv_info),
                                 isReset = isReset
                             )
                         }
@@ -157,7 +157,7 @@ class LineUpSearchFragment : BaseFragment() {
                         override fun onSelectionChanged(selectedItems: List<Any>) {
                             // Each item above carries the channel name as its value, which is what
                             // this cast expects.
-                            selectedFilterItems.names = selectedItems as List<String>
+                            selectedFilterItems.names = selectedItems as MutableList<String>
                             checkSearchButton()
                             // This has to run after the selection is stored, because the reload
                             // uses every current selection.
@@ -177,28 +177,28 @@ class LineUpSearchFragment : BaseFragment() {
         requireView().fd_package?.let { it ->
             if (lastFilteredDropdownView != it) {
                 it.setup(
-                    title = getString(R.string.lineup_search_package_title),
+                    componentTitle = getString(R.string.lineup_search_package_title),
                     items = data.packages.map { name ->
                         FilterableDropdownItem(longPosition++, name, selectedFilterItems.packages.contains(name), name)
-                    },
-                    listener = object : FilterableDropdownView.FilterableDropdownListener {
+                    }.toMutableList(),
+                    callback = object : FilterableDropdownView.FilterableDropdownListener {
                         override fun onSearchFocusChanged(view: View, isFocused: Boolean) {
                             handleFocusChange(view, isFocused)
                         }
 
                         override fun onExpandCollapse(isExpanded: Boolean, isReset: Boolean) {
                             handleExpandCollapse(
-                                dropdownView = it,
+                                viewToKeep = it,
                                 isExpanded = isExpanded,
                                 mainView = requireView().ll_components,
                                 scrollView = requireView().scroll,
-                                hideViews = arrayListOf(requireView().fl_search, requireView().tv_info),
+                                additionalViews = arrayListOf(requireView().fl_search, requireView().tv_info),
                                 isReset = isReset
                             )
                         }
 
                         override fun onSelectionChanged(selectedItems: List<Any>) {
-                            selectedFilterItems.packages = selectedItems as List<String>
+                            selectedFilterItems.packages = selectedItems as MutableList<String>
                             checkSearchButton()
                             handleSelection(it, !selectedFilterItems.packages.isNullOrEmpty())
                             checkSelections(requireView().ll_components)
@@ -212,7 +212,7 @@ class LineUpSearchFragment : BaseFragment() {
         requireView().fd_satellite?.let { it ->
             if (lastFilteredDropdownView != it) {
                 it.setup(
-                    title = getString(R.string.lineup_search_satellite_title),
+                    componentTitle = getString(R.string.lineup_search_satellite_title),
                     items = data.satellites.map { satellite ->
                         FilterableDropdownItem(
                             longPosition++,
@@ -220,19 +220,19 @@ class LineUpSearchFragment : BaseFragment() {
                             selectedFilterItems.satelliteIds.contains(satellite.id),
                             satellite
                         )
-                    },
-                    listener = object : FilterableDropdownView.FilterableDropdownListener {
+                    }.toMutableList(),
+                    callback = object : FilterableDropdownView.FilterableDropdownListener {
                         override fun onSearchFocusChanged(view: View, isFocused: Boolean) {
                             handleFocusChange(view, isFocused)
                         }
 
                         override fun onExpandCollapse(isExpanded: Boolean, isReset: Boolean) {
                             handleExpandCollapse(
-                                dropdownView = it,
+                                viewToKeep = it,
                                 isExpanded = isExpanded,
                                 mainView = requireView().ll_components,
                                 scrollView = requireView().scroll,
-                                hideViews = arrayListOf(requireView().fl_search, requireView().tv_info),
+                                additionalViews = arrayListOf(requireView().fl_search, requireView().tv_info),
                                 isReset = isReset
                             )
                         }
@@ -240,7 +240,7 @@ class LineUpSearchFragment : BaseFragment() {
                         override fun onSelectionChanged(selectedItems: List<Any>) {
                             // The satellite items carry whole Satellite objects, but only their
                             // ids are kept in the filter.
-                            selectedFilterItems.satelliteIds = (selectedItems as List<Satellite>).map { it.id }
+                            selectedFilterItems.satelliteIds = (selectedItems as List<Satellite>).map { it.id }.toMutableList()
                             checkSearchButton()
                             handleSelection(it, !selectedFilterItems.satelliteIds.isNullOrEmpty())
                             checkSelections(requireView().ll_components)
@@ -254,28 +254,28 @@ class LineUpSearchFragment : BaseFragment() {
         requireView().fd_language?.let { it ->
             if (lastFilteredDropdownView != it) {
                 it.setup(
-                    title = getString(R.string.lineup_search_langauge_title),
+                    componentTitle = getString(R.string.lineup_search_langauge_title),
                     items = data.languages.map { language ->
                         FilterableDropdownItem(longPosition++, language, selectedFilterItems.languages.contains(language), language)
-                    },
-                    listener = object : FilterableDropdownView.FilterableDropdownListener {
+                    }.toMutableList(),
+                    callback = object : FilterableDropdownView.FilterableDropdownListener {
                         override fun onSearchFocusChanged(view: View, isFocused: Boolean) {
                             handleFocusChange(view, isFocused)
                         }
 
                         override fun onExpandCollapse(isExpanded: Boolean, isReset: Boolean) {
                             handleExpandCollapse(
-                                dropdownView = it,
+                                viewToKeep = it,
                                 isExpanded = isExpanded,
                                 mainView = requireView().ll_components,
                                 scrollView = requireView().scroll,
-                                hideViews = arrayListOf(requireView().fl_search, requireView().tv_info),
+                                additionalViews = arrayListOf(requireView().fl_search, requireView().tv_info),
                                 isReset = isReset
                             )
                         }
 
                         override fun onSelectionChanged(selectedItems: List<Any>) {
-                            selectedFilterItems.languages = selectedItems as List<String>
+                            selectedFilterItems.languages = selectedItems as MutableList<String>
                             checkSearchButton()
                             handleSelection(it, !selectedFilterItems.languages.isNullOrEmpty())
                             checkSelections(requireView().ll_components)
@@ -289,29 +289,29 @@ class LineUpSearchFragment : BaseFragment() {
         requireView().fd_channel_resolution?.let {
             if (lastFilteredDropdownView != it) {
                 it.setup(
-                    title = getString(R.string.lineup_search_channel_resolution_title),
+                    componentTitle = getString(R.string.lineup_search_channel_resolution_title),
                     items = data.resolutions.map { name ->
                         FilterableDropdownItem(longPosition++, name, selectedFilterItems.resolutions.contains(name), name)
-                    },
-                    maxVisibleItemCount = 3,
-                    listener = object : FilterableDropdownView.FilterableDropdownListener {
+                    }.toMutableList(),
+                    maxSelectionLimit = 3,
+                    callback = object : FilterableDropdownView.FilterableDropdownListener {
                         override fun onSearchFocusChanged(view: View, isFocused: Boolean) {
                             handleFocusChange(view, isFocused)
                         }
 
                         override fun onExpandCollapse(isExpanded: Boolean, isReset: Boolean) {
                             handleExpandCollapse(
-                                dropdownView = it,
+                                viewToKeep = it,
                                 isExpanded = isExpanded,
                                 mainView = requireView().ll_components,
                                 scrollView = requireView().scroll,
-                                hideViews = arrayListOf(requireView().fl_search, requireView().tv_info),
+                                additionalViews = arrayListOf(requireView().fl_search, requireView().tv_info),
                                 isReset = isReset
                             )
                         }
 
                         override fun onSelectionChanged(selectedItems: List<Any>) {
-                            selectedFilterItems.resolutions = selectedItems as List<String>
+                            selectedFilterItems.resolutions = selectedItems as MutableList<String>
                             handleSelection(it, !selectedFilterItems.resolutions.isNullOrEmpty())
                             checkSelections(requireView().ll_components)
                         }
@@ -325,7 +325,7 @@ class LineUpSearchFragment : BaseFragment() {
         requireView().fd_channel_encryption?.let {
             if (lastFilteredDropdownView != it) {
                 it.setup(
-                    title = getString(R.string.lineup_search_channel_encryption_title),
+                    componentTitle = getString(R.string.lineup_search_channel_encryption_title),
                     items = data.encryptions.map { encryption ->
                         FilterableDropdownItem(
                             longPosition++,
@@ -333,26 +333,26 @@ class LineUpSearchFragment : BaseFragment() {
                             selectedFilterItems.encryption.contains(encryption),
                             encryption
                         )
-                    },
-                    maxVisibleItemCount = 1,
-                    listener = object : FilterableDropdownView.FilterableDropdownListener {
+                    }.toMutableList(),
+                    maxSelectionLimit = 1,
+                    callback = object : FilterableDropdownView.FilterableDropdownListener {
                         override fun onSearchFocusChanged(view: View, isFocused: Boolean) {
                             handleFocusChange(view, isFocused)
                         }
 
                         override fun onExpandCollapse(isExpanded: Boolean, isReset: Boolean) {
                             handleExpandCollapse(
-                                dropdownView = it,
+                                viewToKeep = it,
                                 isExpanded = isExpanded,
                                 mainView = requireView().ll_components,
                                 scrollView = requireView().scroll,
-                                hideViews = arrayListOf(requireView().fl_search, requireView().tv_info),
+                                additionalViews = arrayListOf(requireView().fl_search, requireView().tv_info),
                                 isReset = isReset
                             )
                         }
 
                         override fun onSelectionChanged(selectedItems: List<Any>) {
-                            selectedFilterItems.encryption = selectedItems as List<Boolean>
+                            selectedFilterItems.encryption = selectedItems as MutableList<Boolean>
                             handleSelection(it, !selectedFilterItems.encryption.isNullOrEmpty())
                             checkSelections(requireView().ll_components)
                         }
@@ -365,28 +365,28 @@ class LineUpSearchFragment : BaseFragment() {
         requireView().fd_theme?.let {
             if (lastFilteredDropdownView != it) {
                 it.setup(
-                    title = getString(R.string.lineup_search_theme_title),
+                    componentTitle = getString(R.string.lineup_search_theme_title),
                     items = data.themes.map { theme ->
                         FilterableDropdownItem(longPosition++, theme, selectedFilterItems.themes.contains(theme), theme)
-                    },
-                    listener = object : FilterableDropdownView.FilterableDropdownListener {
+                    }.toMutableList(),
+                    callback = object : FilterableDropdownView.FilterableDropdownListener {
                         override fun onSearchFocusChanged(view: View, isFocused: Boolean) {
                             handleFocusChange(view, isFocused)
                         }
 
                         override fun onExpandCollapse(isExpanded: Boolean, isReset: Boolean) {
                             handleExpandCollapse(
-                                dropdownView = it,
+                                viewToKeep = it,
                                 isExpanded = isExpanded,
                                 mainView = requireView().ll_components,
                                 scrollView = requireView().scroll,
-                                hideViews = arrayListOf(requireView().fl_search, requireView().tv_info),
+                                additionalViews = arrayListOf(requireView().fl_search, requireView().tv_info),
                                 isReset = isReset
                             )
                         }
 
                         override fun onSelectionChanged(selectedItems: List<Any>) {
-                            selectedFilterItems.themes = selectedItems as List<String>
+                            selectedFilterItems.themes = selectedItems as MutableList<String>
                             handleSelection(it, !selectedFilterItems.themes.isNullOrEmpty())
                             checkSelections(requireView().ll_components)
                         }
@@ -403,7 +403,7 @@ class LineUpSearchFragment : BaseFragment() {
      * background changes; the click handler checks again.
      */
     internal fun checkSearchButton() {
-        if (selectedFilterItems.isAbleToSearch()) {
+        if (selectedFilterItems.isAbleToSearch) {
             requireView().tv_search?.background = ContextCompat.getDrawable(requireContext(), R.drawable.gradient_button)
         } else {
             requireView().tv_search?.background = ContextCompat.getDrawable(requireContext(), R.drawable.grey_button)
@@ -427,7 +427,7 @@ class LineUpSearchFragment : BaseFragment() {
      * Selections and lastFilteredDropdownView are cleared before the reload. That way the reload
      * rebuilds every dropdown, with nothing marked as selected.
      */
-    override fun resetAllFilterableDropdownComponent(mainView: ViewGroup) {
+    override fun resetAllFilterableDropdownComponent(mainView: ViewGroup?) {
         super.resetAllFilterableDropdownComponent(mainView)
         // Set directly to grey, because nothing is selected after reset.
         requireView().tv_search?.background = ContextCompat.getDrawable(requireContext(), R.drawable.grey_button)

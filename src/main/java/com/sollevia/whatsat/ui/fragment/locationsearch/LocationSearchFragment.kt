@@ -61,7 +61,7 @@ class LocationSearchFragment : BaseFragment() {
     ): View? {
         // The progress indicator is hidden before the view is built, so the screen opens without
         // it.
-        setProgressVisible(false)
+        isProgressVisible = false
         return inflater.inflate(R.layout.fragment_location_search, container, false)
     }
 
@@ -240,7 +240,7 @@ class LocationSearchFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_search)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    if (selectedFilterItems.isAbleToSearch()) {
+                    if (selectedFilterItems.isAbleToSearch) {
                         val intent = Intent(
                             requireActivity(),
                             if (isTablet()) LocationResultActivityTablet::class.java else LocationResultActivityPhone::class.java
@@ -296,7 +296,7 @@ class LocationSearchFragment : BaseFragment() {
         requireView().findViewById<FilterableDropdownView?>(R.id.fd_region)?.setup(
             getString(R.string.location_search_select_region), items.mapIndexed { index: Int, s: String ->
                 FilterableDropdownItem(index.toLong(), s, false, s)
-            },
+            }.toMutableList(),
             4, object : FilterableDropdownListener {
                 override fun onExpandCollapse(isExpanded: Boolean, isReset: Boolean) {
                     handleExpandCollapse(
@@ -365,7 +365,7 @@ class LocationSearchFragment : BaseFragment() {
     private fun setupCountriesDropdown(list: List<Country>) {
         requireView().findViewById<FilterableDropdownView?>(R.id.fd_country)?.setup(
             getString(R.string.location_search_select_country),
-            list.mapIndexed { index, country -> FilterableDropdownItem(index.toLong(), country.name ?: "-", false, country) },
+            list.mapIndexed { index, country -> FilterableDropdownItem(index.toLong(), country.name ?: "-", false, country) }.toMutableList(),
             4, object : FilterableDropdownListener {
                 override fun onExpandCollapse(isExpanded: Boolean, isReset: Boolean) {
                     handleExpandCollapse(
@@ -412,7 +412,7 @@ class LocationSearchFragment : BaseFragment() {
     private fun setupCitiesDropdown(list: List<City>) {
         requireView().findViewById<FilterableDropdownView?>(R.id.fd_city)?.setup(
             getString(R.string.location_search_select_city),
-            list.mapIndexed { index, city -> FilterableDropdownItem(index.toLong(), city.name ?: "-", false, city) },
+            list.mapIndexed { index, city -> FilterableDropdownItem(index.toLong(), city.name ?: "-", false, city) }.toMutableList(),
             10, object : FilterableDropdownListener {
                 override fun onExpandCollapse(isExpanded: Boolean, isReset: Boolean) {
                     handleExpandCollapse(
@@ -456,7 +456,7 @@ class LocationSearchFragment : BaseFragment() {
             })
     }
 
-    override fun resetAllFilterableDropdownComponent(mainView: ViewGroup) {
+    override fun resetAllFilterableDropdownComponent(mainView: ViewGroup?) {
         // The base class resets the dropdowns inside the given container. This method then
         // restores the search button, the filters and the input fields.
         super.resetAllFilterableDropdownComponent(mainView)

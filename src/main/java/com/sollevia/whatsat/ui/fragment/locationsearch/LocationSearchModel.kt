@@ -18,7 +18,7 @@ class LocationSearchModel @Inject constructor(private val searchService: SearchS
                 // sortedBy is stable, so this sort by name only fixes the order of regions that
                 // share a regionName after the final sort. A null name sorts as "-".
                 emitter.onSuccess(
-                    searchService.allRegions.sortedBy { it.name ?: "-" }
+                    searchService.getAllRegions().sortedBy { it.name ?: "-" }
                     .mapNotNull { region ->
                             val acronym = region.acronym
                             // Regions with a null or empty acronym are dropped.

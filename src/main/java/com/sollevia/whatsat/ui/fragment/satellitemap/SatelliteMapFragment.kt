@@ -140,7 +140,7 @@ class SatelliteMapFragment : BaseFragment() {
         }
 
         if(!isLargeMap) {
-            setTopBarWhite(true)
+            isTopBarWhite = true
         }
 
         // Set before onViewCreated, since setupMap uses it for the initial camera and the zoom
@@ -384,7 +384,7 @@ class SatelliteMapFragment : BaseFragment() {
             // We'll draw polygons and symbols at the same time but we need the host polygons' bounds before we can draw our camera
             val latLngBounds = LatLngBounds.Builder()
 
-            polygons.forEachIndexed { index, shape ->
+            polygons.filter { !it.coordinates.isNullOrEmpty() }.forEachIndexed { index, shape ->
                 shape.coordinates?.let { coords ->
                     if (coords.isNotEmpty()) {
                         // We have some coordinates to draw so draw a poly!
@@ -629,12 +629,12 @@ class SatelliteMapFragment : BaseFragment() {
 
     /**
      * Built once and reused, so every caller gets the same instance. A beam change resets to
-     * downlink. A null beam gives id -1, so the rings are redrawn but no polygons are queried.
+     * downlink.
      */
     fun getListener(): MapListener {
         if (listenerOrNull == null) {
             listenerOrNull = object : MapListener {
-                override fun onBeamChanged(item: Beam?) {
+                override fun onBeamChanged(item: Beam) {
                     isUplinkSelected = false
                     is360 = item?.longitude360 == 1L
                     selectedBeamId = item?.id ?: -1

@@ -29,6 +29,7 @@ class SatelliteMapViewModel @Inject constructor(val model: SatelliteMapModel) : 
             .subscribe({
 
                 polygons.onNext(it)
+                operationEnd()
 
             }, {
 
@@ -49,6 +50,7 @@ class SatelliteMapViewModel @Inject constructor(val model: SatelliteMapModel) : 
             .subscribe({
 
                 circles.onNext(it)
+                operationEnd()
 
             }, {
 

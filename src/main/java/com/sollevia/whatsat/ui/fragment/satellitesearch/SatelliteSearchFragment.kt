@@ -42,7 +42,7 @@ class SatelliteSearchFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setProgressVisible(false)
+        isProgressVisible = false
         return inflater.inflate(R.layout.fragment_satellite_search, container, false)
     }
 
@@ -100,9 +100,9 @@ class SatelliteSearchFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_search).setOnClickListener {
             val filterableDropdownView = requireView().findViewById<FilterableDropdownView?>(R.id.fd_satellite)
             if (filterableDropdownView != null
-                    && filterableDropdownView.selectedItems.size == 1
-                    && filterableDropdownView.selectedItems[0] is Satellite) {
-                val selectedSatellite = (filterableDropdownView.selectedItems[0] as Satellite)
+                    && filterableDropdownView.getSelectedItems().size == 1
+                    && filterableDropdownView.getSelectedItems()[0] is Satellite) {
+                val selectedSatellite = (filterableDropdownView.getSelectedItems()[0] as Satellite)
 
                 openSatelliteDetails(selectedSatellite)
             }
@@ -126,15 +126,15 @@ class SatelliteSearchFragment : BaseFragment() {
         if (filterableDropdownView != null) {
             val title = getString(R.string.satellite_search_orbital_position_title)
             // itemId is just the list index, not a stable id. The raw position string travels as
-            // automatedTestItem, and onSelectionChanged casts the selection to List<String>, so it
+            // item, and onSelectionChanged casts the selection to List<String>, so it
             // must stay a String.
             val dropdownItems = orbitalPositions.mapIndexed { index, orbitalPosition ->
                 FilterableDropdownItem(
                         itemId = index.toLong(),
-                        title = getRoundedOrbitalPositionWithEastWest(orbitalPosition),
-                        initialSelection = false,
-                        automatedTestItem = orbitalPosition)
-            }
+                        itemName = orbitalPosition.getRoundedOrbitalPositionWithEastWest(),
+                        itemSelected = false,
+                        item = orbitalPosition)
+            }.toMutableList()
 
             filterableDropdownView.setup(title, dropdownItems, 0, object : FilterableDropdownView.FilterableDropdownListener {
                 override fun onExpandCollapse(isExpanded: Boolean, hasReset: Boolean) {
@@ -170,10 +170,10 @@ class SatelliteSearchFragment : BaseFragment() {
             val dropdownItems = satellites.map { satellite ->
                 FilterableDropdownItem(
                         itemId = satellite.id,
-                        title = satellite.name ?: "-",
-                        initialSelection = false,
-                        automatedTestItem = satellite)
-            }
+                        itemName = satellite.name ?: "-",
+                        itemSelected = false,
+                        item = satellite)
+            }.toMutableList()
 
             filterableDropdownView.setup(title, dropdownItems, 1, object : FilterableDropdownView.FilterableDropdownListener {
                 override fun onExpandCollapse(isExpanded: Boolean, hasReset: Boolean) {
@@ -207,7 +207,7 @@ class SatelliteSearchFragment : BaseFragment() {
      * After the base reset, this restores the same state as an empty satellite selection: grey
      * search button and an enabled orbital filter.
      */
-    override fun resetAllFilterableDropdownComponent(mainView: ViewGroup) {
+    override fun resetAllFilterableDropdownComponent(mainView: ViewGroup?) {
         super.resetAllFilterableDropdownComponent(mainView)
 
         requireView().findViewById<TextView?>(R.id.tv_search)?.background = ContextCompat.getDrawable(requireContext(), R.drawable.grey_button)

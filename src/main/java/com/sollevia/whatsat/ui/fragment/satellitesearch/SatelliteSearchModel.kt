@@ -24,7 +24,7 @@ class SatelliteSearchModel @Inject constructor(
     fun loadSatellites(): Single<List<Satellite>> {
         return Single.create(SingleOnSubscribe<List<Satellite>> { emitter ->
             try {
-                val satellites = searchService.allSatellites
+                val satellites = searchService.getAllSatellites()
                 Collections.sort(satellites, object : AlphaNumericComparator(false) {
                     override fun compare(obj1: Any?, obj2: Any?): Int {
                         return super.compare((obj1 as? Satellite)?.name, (obj2 as? Satellite)?.name)
@@ -43,12 +43,12 @@ class SatelliteSearchModel @Inject constructor(
             try {
                 // Sorted in place. If the service returns a read-only list, sorting throws and the
                 // error goes to the emitter.
-                val orbitalPositions = searchService.allOrbitalPositions as MutableList<String>
+                val orbitalPositions = searchService.getAllOrbitalPositions() as MutableList<String>
                 // Lists of zero or one position are passed on unsorted.
                 if (orbitalPositions.size > 1) {
                     // Orders positions by their signed value with east/west taken into account,
                     // not by string order.
-                    orbitalPositions.sortBy { getAmountInDoubleConsideringEastWest(it) }
+                    orbitalPositions.sortBy { it.getAmountInDoubleConsideringEastWest() }
                 }
                 emitter.onSuccess(orbitalPositions)
             } catch (e: Exception) {
