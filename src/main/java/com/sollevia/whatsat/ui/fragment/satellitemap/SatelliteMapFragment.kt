@@ -629,12 +629,12 @@ class SatelliteMapFragment : BaseFragment() {
 
     /**
      * Built once and reused, so every caller gets the same instance. A beam change resets to
-     * downlink.
+     * downlink. A null beam gives id -1, so the rings are redrawn but no polygons are queried.
      */
     fun getListener(): MapListener {
         if (listenerOrNull == null) {
             listenerOrNull = object : MapListener {
-                override fun onBeamChanged(item: Beam) {
+                override fun onBeamChanged(item: Beam?) {
                     isUplinkSelected = false
                     is360 = item?.longitude360 == 1L
                     selectedBeamId = item?.id ?: -1
