@@ -294,7 +294,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableStore, DialogDismis
      * The default ignores every action. Subclasses override it to handle the action names used
      * above.
      */
-    override fun followUpAction(action: String) {}
+    override fun followUpAction(action: String?) {}
 
     abstract fun injectDependencies()
 }

@@ -233,7 +233,7 @@ abstract class BaseFragment : Fragment(), DisposableStore {
             for (i in it) {
                 if (i is FilterableDropdownView) {
                     // A null list counts as no selection.
-                    i.selectedItems?.let { if (it.isNotEmpty()) return true }
+                    i.getSelectedItems()?.let { if (it.isNotEmpty()) return true }
                 }
             }
         }

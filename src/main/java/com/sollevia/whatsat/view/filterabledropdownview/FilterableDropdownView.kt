@@ -202,7 +202,7 @@ class FilterableDropdownView @JvmOverloads constructor(context: Context, attrs: 
             }, animationDelay)
         } else {
             //opening the dropdown
-            adapter.setHasChange(false)
+            adapter.hasChange = false
             // Starts transparent and is faded in by the last opening step.
             validate.alpha = 0f
             // When opening, the listener is told at once; when closing, it is told only after the
@@ -300,7 +300,7 @@ class FilterableDropdownView @JvmOverloads constructor(context: Context, attrs: 
             closeIconStartPadding = 0f
             textEndPadding = toPx(10)
             textStartPadding = toPx(5)
-            isEnsureMinTouchTargetSize = false
+            setEnsureMinTouchTargetSize(false)
             ensureAccessibleTouchTarget(0)
             minHeight = 0
             chipMinHeight = 0f
