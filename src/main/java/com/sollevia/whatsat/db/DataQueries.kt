@@ -14,46 +14,46 @@ interface DataQueries : Transacter {
    * The mapper's parameter order matches the Satellite column order. Reordering columns means
    * changing every mapper written against it.
    */
-  fun <T : Any> selectAllSatellite(mapper: (id: Long?, name: String, acronym: String, longitude: Double?, fslInformationUrl: String, satelliteId: Long?, fslBeamId: Long?, maker: String?, ipHttp: String, ipStreaming: String, transmit: String, drm: String, protocol: String) -> T): Query<T>
+  fun <T : Any> selectAllSatellite(mapper: (id: Long, name: String?, orbitalPosition: String?, orbitSlot: Double?, satelliteDescription: String?, satelliteLaunchYear: Long?, satelliteExpectedEOL: Long?, satelliteCBandPayload: String?, satelliteKuBandPayload: String?, satelliteKaBandPayload: String?, htsSupplyC: String?, htsSupplyKu: String?, htsSupplyKa: String?) -> T): Query<T>
 
   fun selectSatelliteById(id: Long): Query<Satellite>
 
-  fun <T : Any> selectSatelliteById(id: Long, mapper: (id: Long?, name: String, acronym: String, longitude: Double?, fslInformationUrl: String, satelliteId: Long?, fslBeamId: Long?, maker: String?, ipHttp: String, ipStreaming: String, transmit: String, drm: String, protocol: String) -> T): Query<T>
+  fun <T : Any> selectSatelliteById(id: Long, mapper: (id: Long, name: String?, orbitalPosition: String?, orbitSlot: Double?, satelliteDescription: String?, satelliteLaunchYear: Long?, satelliteExpectedEOL: Long?, satelliteCBandPayload: String?, satelliteKuBandPayload: String?, satelliteKaBandPayload: String?, htsSupplyC: String?, htsSupplyKu: String?, htsSupplyKa: String?) -> T): Query<T>
 
   fun selectAllLineup(): Query<Lineup>
 
-  fun <T : Any> selectAllLineup(mapper: (id: Long?, source_id: Long?, time_slot_id: String, category: String, location_id: String, affiliate_id: String, coverage_rights_id: String, visibility_id: String, channel_name_id: String, country_id: String, language_id: String, resolution_id: String, pack_id: String, theme_id: String, tid: Long?, sid: Long?, drm: String) -> T): Query<T>
+  fun <T : Any> selectAllLineup(mapper: (id: Long, satelliteId: Long?, beamName: String?, region: String?, channelName: String?, language: String?, theme: String?, sdHd: String?, transmissionSystem: String?, transmissionMode: String?, modulation: String?, fec: String?, tpNumber: String?, frequency: String?, encrypted: Long?, tierOneChannels: Long?, package_: String?) -> T): Query<T>
 
   fun satellitesByLineUp(): Query<SatellitesByLineUp>
 
   /**
    * The mapper's parameters are unnamed, so callers must match columns by position alone.
    */
-  fun <T : Any> satellitesByLineUp(mapper: (Long?, String?, String?, String?, String?, String?, String?, String?, String?, Long?, String?, String?) -> T): Query<T>
+  fun <T : Any> satellitesByLineUp(mapper: (Long?, String?, String?, String?, String?, String?, String?, String?, String?, Long?, String?, String) -> T): Query<T>
 
   fun selectAllOrbitalPositions(): Query<SelectAllOrbitalPositions>
 
-  fun <T : Any> selectAllOrbitalPositions(mapper: (distinct_sat_pos: String) -> T): Query<T>
+  fun <T : Any> selectAllOrbitalPositions(mapper: (orbitalPosition: String?) -> T): Query<T>
 
   fun selectUniquePackages(): Query<SelectUniquePackages>
 
-  fun <T : Any> selectUniquePackages(mapper: (distinct_package: String?) -> T): Query<T>
+  fun <T : Any> selectUniquePackages(mapper: (package_: String?) -> T): Query<T>
 
   fun selectUniqueTheme(): Query<SelectUniqueTheme>
 
-  fun <T : Any> selectUniqueTheme(mapper: (distinct_theme: String?) -> T): Query<T>
+  fun <T : Any> selectUniqueTheme(mapper: (theme: String?) -> T): Query<T>
 
   fun selectUniqueChannelResolutions(): Query<SelectUniqueChannelResolutions>
 
-  fun <T : Any> selectUniqueChannelResolutions(mapper: (distinct_resolution: String?) -> T): Query<T>
+  fun <T : Any> selectUniqueChannelResolutions(mapper: (sdHd: String?) -> T): Query<T>
 
   fun selectUniqueLanguages(): Query<SelectUniqueLanguages>
 
-  fun <T : Any> selectUniqueLanguages(mapper: (distinct_lang: String?) -> T): Query<T>
+  fun <T : Any> selectUniqueLanguages(mapper: (language: String?) -> T): Query<T>
 
   fun selectUniqueChannelNames(): Query<SelectUniqueChannelNames>
 
-  fun <T : Any> selectUniqueChannelNames(mapper: (distinct_chan_names: String?) -> T): Query<T>
+  fun <T : Any> selectUniqueChannelNames(mapper: (channelName: String?) -> T): Query<T>
 
   /**
    * Every value in the collection is matched, so a single call can fetch satellites at several
@@ -61,7 +61,7 @@ interface DataQueries : Transacter {
    */
   fun selectSatellitesByOrbitalPositions(orbitalPosition: Collection<String>): Query<Satellite>
 
-  fun <T : Any> selectSatellitesByOrbitalPositions(orbitalPosition: Collection<String>, mapper: (id: Long?, name: String, acronym: String, longitude: Double?, fslInformationUrl: String, satelliteId: Long?, fslBeamId: Long?, maker: String?, ipHttp: String, ipStreaming: String, transmit: String, drm: String, protocol: String) -> T): Query<T>
+  fun <T : Any> selectSatellitesByOrbitalPositions(orbitalPosition: Collection<String>, mapper: (id: Long, name: String?, orbitalPosition: String?, orbitSlot: Double?, satelliteDescription: String?, satelliteLaunchYear: Long?, satelliteExpectedEOL: Long?, satelliteCBandPayload: String?, satelliteKuBandPayload: String?, satelliteKaBandPayload: String?, htsSupplyC: String?, htsSupplyKu: String?, htsSupplyKa: String?) -> T): Query<T>
 
   /**
    * power and elevationAngle are nullable, so callers may pass null for either filter value.
@@ -80,24 +80,24 @@ interface DataQueries : Transacter {
     name: Collection<String>,
     power: Double?,
     elevationAngle: Double?,
-    mapper: (String?, String?, Long?, Long?, Long?, Long?, String?, String?, String?, Double?, Double?) -> T
+    mapper: (String?, String?, Long?, Long?, Long, Long, String?, String?, String?, Double?, Double?) -> T
   ): Query<T>
 
   fun satelliteWithBeamByCountry(name: Collection<String>): Query<SatelliteWithBeamByCountry>
 
-  fun <T : Any> satelliteWithBeamByCountry(name: Collection<String>, mapper: (String?, String?, Long?, Long?, Long?, Long?, String?, String?, String?, Double?, Double?) -> T): Query<T>
+  fun <T : Any> satelliteWithBeamByCountry(name: Collection<String>, mapper: (String?, String?, Long?, Long?, Long, Long, String?, String?, String?, Double?, Double?) -> T): Query<T>
 
   fun satelliteWithBeamByRegion(acronym: Collection<String>): Query<SatelliteWithBeamByRegion>
 
-  fun <T : Any> satelliteWithBeamByRegion(acronym: Collection<String>, mapper: (String?, String?, Long?, Long?, Long?, Long?, String?, String?, String?, Double?, Double?) -> T): Query<T>
+  fun <T : Any> satelliteWithBeamByRegion(acronym: Collection<String>, mapper: (String?, String?, Long?, Long?, Long, Long, String?, String?, String?, Double?, Double?) -> T): Query<T>
 
   fun selectAllMapPolygon(): Query<MapPolygon>
 
-  fun <T : Any> selectAllMapPolygon(mapper: (id: Long?, beamId: Long?, powerLevel: Double?, coordinates: String, isUplink: Long?) -> T): Query<T>
+  fun <T : Any> selectAllMapPolygon(mapper: (id: Long, beamId: Long?, powerLevel: Double?, coordinates: String?, isUplink: Long?) -> T): Query<T>
 
   fun selectMapPolygonsForBeam(beamId: Long?): Query<MapPolygon>
 
-  fun <T : Any> selectMapPolygonsForBeam(beamId: Long?, mapper: (id: Long?, beamId: Long?, powerLevel: Double?, coordinates: String, isUplink: Long?) -> T): Query<T>
+  fun <T : Any> selectMapPolygonsForBeam(beamId: Long?, mapper: (id: Long, beamId: Long?, powerLevel: Double?, coordinates: String?, isUplink: Long?) -> T): Query<T>
 
   fun selectAllBeam(): Query<Beam>
 

@@ -2,7 +2,7 @@ package com.sollevia.whatsat.db
 
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
-import com.sollevia.whatsat.db.data.getSchema
+import com.sollevia.whatsat.db.data.schema
 import com.sollevia.whatsat.db.data.newInstance
 
 interface WhatSatDb : Transacter {
@@ -29,7 +29,7 @@ interface WhatSatDb : Transacter {
      * The getter runs on every access, so nothing is cached here.
      */
     val Schema: SqlDriver.Schema
-      get() = WhatSatDb::class.getSchema()
+      get() = WhatSatDb::class.schema
 
     /**
      * Lets callers write WhatSatDb(driver) as if calling a constructor.

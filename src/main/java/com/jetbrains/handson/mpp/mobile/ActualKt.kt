@@ -9,12 +9,17 @@ import com.sollevia.whatsat.db.WhatSatDb
  * Must be set before createDb() runs, since the driver is built from it.
  */
 lateinit var appContext: Context
+    private set
+
+fun setAppContext(context: Context) {
+    appContext = context
+}
 /**
  * Assigned only by createDb(); calling rawQuery() before that throws.
  */
 lateinit var driver: AndroidSqliteDriver
 
-actual fun createDb(): WhatSatDb {
+fun createDb(): WhatSatDb {
 
     val schema = WhatSatDb.Schema
     driver = AndroidSqliteDriver(schema, appContext, "whatsat.db")
@@ -22,10 +27,10 @@ actual fun createDb(): WhatSatDb {
     return WhatSatDb(driver)
 }
 
-actual fun rawQuery(query: String) {
+fun rawQuery(query: String) {
     driver.execute(null, query, 0)
 }
 
-actual fun log(log: String) {
+fun log(log: String) {
     Log.d("DB", log)
 }

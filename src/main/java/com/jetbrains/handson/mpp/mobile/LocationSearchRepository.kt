@@ -10,23 +10,23 @@ import com.sollevia.whatsat.db.SatelliteWithBeamByRegion
  */
 class LocationSearchRepository(private val dbProvider: DbProvider) {
 
-    fun getAllRegions() = dbProvider.getDb().dataQueries.selectAllRegion().executeAsList()
+    fun getAllRegions() = dbProvider.db.dataQueries.selectAllRegion().executeAsList()
 
     fun getCountriesByRegion(regionIds: List<Long>) =
-        dbProvider.getDb().dataQueries.selectCountriesByRegion(regionIds).executeAsList()
+        dbProvider.db.dataQueries.selectCountriesByRegion(regionIds).executeAsList()
 
     fun getCitiesByCountry(countryIds: List<Long>) =
-        dbProvider.getDb().dataQueries.selectCitiesByCountry(countryIds).executeAsList()
+        dbProvider.db.dataQueries.selectCitiesByCountry(countryIds).executeAsList()
 
     fun searchSatellitesByRegions(regionAcronyms: List<String>): List<SatelliteWithBeamByRegion> {
         // Only satellites with at least one beam region are kept.
-        return dbProvider.getDb().dataQueries.satelliteWithBeamByRegion(regionAcronyms).executeAsList()
+        return dbProvider.db.dataQueries.satelliteWithBeamByRegion(regionAcronyms).executeAsList()
             .filter { !it.beamRegions.isNullOrEmpty() }
     }
 
     fun searchSatellitesByCountries(countryNames: List<String>): List<SatelliteWithBeamByCountry> {
         // A satellite is kept only when its beam has both countries and regions.
-        return dbProvider.getDb().dataQueries.satelliteWithBeamByCountry(countryNames).executeAsList()
+        return dbProvider.db.dataQueries.satelliteWithBeamByCountry(countryNames).executeAsList()
             .filter { !it.beamCountries.isNullOrEmpty() && !it.beamRegions.isNullOrEmpty() }
     }
 
@@ -37,7 +37,7 @@ class LocationSearchRepository(private val dbProvider: DbProvider) {
     ): List<SatelliteWithBeamByCity> {
         // The power and elevation limits go to the query; the same both-lists-non-empty rule
         // applies here.
-        return dbProvider.getDb().dataQueries.satelliteWithBeamByCity(cityNames, power, elevationAngle)
+        return dbProvider.db.dataQueries.satelliteWithBeamByCity(cityNames, power, elevationAngle)
             .executeAsList().filter { !it.beamCountries.isNullOrEmpty() && !it.beamRegions.isNullOrEmpty() }
     }
 }

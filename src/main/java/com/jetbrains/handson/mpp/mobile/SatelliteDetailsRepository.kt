@@ -8,14 +8,14 @@ class SatelliteDetailsRepository(private val dbProvider: DbProvider) {
     /**
      * Null when no satellite has this id.
      */
-    fun getSatelliteById(id: Long) = dbProvider.getDb().dataQueries.selectSatelliteById(id).executeAsOneOrNull()
+    fun getSatelliteById(id: Long) = dbProvider.db.dataQueries.selectSatelliteById(id).executeAsOneOrNull()
 
     fun getBeamsForSatellite(satelliteId: Long): List<Beam> =
-        dbProvider.getDb().dataQueries.selectBeamsForSatellite(satelliteId).executeAsList()
+        dbProvider.db.dataQueries.selectBeamsForSatellite(satelliteId).executeAsList()
 
     /**
      * Polygons belong to one beam, so callers fetch them beam by beam.
      */
     fun getMapPolygonsForBeam(beamId: Long): List<MapPolygon> =
-        dbProvider.getDb().dataQueries.selectMapPolygonsForBeam(beamId).executeAsList()
+        dbProvider.db.dataQueries.selectMapPolygonsForBeam(beamId).executeAsList()
 }

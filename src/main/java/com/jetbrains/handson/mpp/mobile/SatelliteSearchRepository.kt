@@ -3,7 +3,7 @@ package com.jetbrains.handson.mpp.mobile
 class SatelliteSearchRepository(private val dbProvider: DbProvider) {
 
     fun getAllOrbitalPositions(): List<String> {
-        return dbProvider.getDb().dataQueries.selectAllOrbitalPositions()
+        return dbProvider.db.dataQueries.selectAllOrbitalPositions()
             .executeAsList()
             .filter { !it.orbitalPosition.isNullOrEmpty() }
             .map { it.orbitalPosition ?: "" }
@@ -17,8 +17,8 @@ class SatelliteSearchRepository(private val dbProvider: DbProvider) {
             }
     }
 
-    fun getAllSatellites() = dbProvider.getDb().dataQueries.selectAllSatellite().executeAsList()
+    fun getAllSatellites() = dbProvider.db.dataQueries.selectAllSatellite().executeAsList()
 
     fun getSatellitesByOrbitalPositions(orbitalPosition: List<String>) =
-        dbProvider.getDb().dataQueries.selectSatellitesByOrbitalPositions(orbitalPosition).executeAsList()
+        dbProvider.db.dataQueries.selectSatellitesByOrbitalPositions(orbitalPosition).executeAsList()
 }

@@ -88,14 +88,14 @@ class SearchService(private val dbProvider: DbProvider) {
                 // The non-null assertions rely on the predicate above having required these
                 // fields.
                 SatelliteWithBeam(
-                    satId = firstFilteredBeam.satellite_id,
-                    satName = firstFilteredBeam.satellite_name!!,
+                    satelliteId = firstFilteredBeam.satellite_id,
+                    satelliteName = firstFilteredBeam.satellite_name!!,
                     beamName = firstFilteredBeam.beam_name!!,
                     orbitalPosition = firstFilteredBeam.orbitalPosition ?: "",
                     minPower = minPower ?: 0.0,
                     maxPower = maxPower ?: 0.0,
-                    minAngle = ceil(minElevation ?: 0.0).toInt(),
-                    maxAngle = ceil(maxElevation ?: 0.0).toInt(),
+                    minElevationAngle = ceil(minElevation ?: 0.0).toInt(),
+                    maxElevationAngle = ceil(maxElevation ?: 0.0).toInt(),
                 )
             } else null
             satBeamByRegionFiltered.add(mappedBeam)
@@ -142,14 +142,14 @@ class SearchService(private val dbProvider: DbProvider) {
             }
             val mappedBeam = if (firstFilteredBeam != null) {
                 SatelliteWithBeam(
-                    satId = firstFilteredBeam.satellite_id,
-                    satName = firstFilteredBeam.satellite_name!!,
+                    satelliteId = firstFilteredBeam.satellite_id,
+                    satelliteName = firstFilteredBeam.satellite_name!!,
                     beamName = firstFilteredBeam.beam_name!!,
                     orbitalPosition = firstFilteredBeam.orbitalPosition ?: "",
                     minPower = minPower ?: 0.0,
                     maxPower = maxPower ?: 0.0,
-                    minAngle = ceil(minElevation ?: 0.0).toInt(),
-                    maxAngle = ceil(maxElevation ?: 0.0).toInt(),
+                    minElevationAngle = ceil(minElevation ?: 0.0).toInt(),
+                    maxElevationAngle = ceil(maxElevation ?: 0.0).toInt(),
                 )
             } else null
             satBeamByCountryFiltered.add(mappedBeam)
@@ -208,14 +208,14 @@ class SearchService(private val dbProvider: DbProvider) {
             }
             val mappedBeam = if (firstFilteredBeam != null) {
                 SatelliteWithBeam(
-                    satId = firstFilteredBeam.satellite_id,
-                    satName = firstFilteredBeam.satellite_name!!,
+                    satelliteId = firstFilteredBeam.satellite_id,
+                    satelliteName = firstFilteredBeam.satellite_name!!,
                     beamName = firstFilteredBeam.beam_name!!,
                     orbitalPosition = firstFilteredBeam.orbitalPosition ?: "",
                     minPower = minPower ?: 0.0,
                     maxPower = maxPower ?: 0.0,
-                    minAngle = ceil(minElevation ?: 0.0).toInt(),
-                    maxAngle = ceil(maxElevation ?: 0.0).toInt(),
+                    minElevationAngle = ceil(minElevation ?: 0.0).toInt(),
+                    maxElevationAngle = ceil(maxElevation ?: 0.0).toInt(),
                 )
             } else null
             satBeamByCityFiltered.add(mappedBeam)
@@ -328,7 +328,7 @@ class SearchService(private val dbProvider: DbProvider) {
         return outputList
     }
 
-    fun getSatelliteById(id: Long): Satellite {
+    fun getSatelliteById(id: Long): Satellite? {
         val repository = SatelliteDetailsRepository(dbProvider)
         return repository.getSatelliteById(id)
     }

@@ -30,7 +30,7 @@ import com.sollevia.whatsat.db.SelectUniqueTheme
  * reads cursor columns by position, and each insert or delete tells the queries that read the
  * touched table to refresh.
  */
-private class DataQueriesImpl(
+internal class DataQueriesImpl(
   private val database: WhatSatDbImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), DataQueries {
@@ -109,47 +109,46 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> selectAllBeam(mapper: (
     id: Long,
-    satelliteId: Long,
-    name: String,
+    satelliteId: Long?,
+    name: String?,
+    frequencyBand: String?,
+    longitude360: Long?,
+    seq: Long?,
+    uplinkFrequency: String?,
+    downlinkFrequency: String?,
     regions: String?,
-    seq: Long,
-    availableCities: Long,
-    countries: String,
-    linkType: String,
-    gxtFile: String,
-    coverageFile: String
+    countries: String?
   ) -> T): Query<T> = Query(-1351028826, selectAllBeam, driver, "data.sq", "selectAllBeam", "SELECT * FROM beam", {
-    // The !! reads throw if a NOT NULL-typed column holds NULL. Only regions, at index 3, is read
-    // as nullable.
+    // Only the id, the primary key, is read with !!; every other beam column may hold NULL.
     mapper(
       it.getLong(0)!!,
-      it.getLong(1)!!,
-      it.getString(2)!!,
+      it.getLong(1),
+      it.getString(2),
       it.getString(3),
-      it.getLong(4)!!,
-      it.getLong(5)!!,
-      it.getString(6)!!,
-      it.getString(7)!!,
-      it.getString(8)!!,
-      it.getString(9)!!
+      it.getLong(4),
+      it.getLong(5),
+      it.getString(6),
+      it.getString(7),
+      it.getString(8),
+      it.getString(9)
     )
   })
 
   /**
    * Convenience overload that maps each row straight into Beam, in the same column order.
    */
-  override fun selectAllBeam(): Query<Beam> = selectAllBeam { id, satelliteId, name, regions, seq, availableCities, countries, linkType, gxtFile, coverageFile ->
+  override fun selectAllBeam(): Query<Beam> = selectAllBeam { id, satelliteId, name, frequencyBand, longitude360, seq, uplinkFrequency, downlinkFrequency, regions, countries ->
     Beam(
       id,
       satelliteId,
       name,
-      regions,
+      frequencyBand,
+      longitude360,
       seq,
-      availableCities,
-      countries,
-      linkType,
-      gxtFile,
-      coverageFile
+      uplinkFrequency,
+      downlinkFrequency,
+      regions,
+      countries
     )
   }
 
@@ -162,19 +161,19 @@ private class DataQueriesImpl(
   })
 
   /**
-   * latitude and longitude are the only nullable city columns and are read without !!.
+   * Only id is read with !!; name, country_id, latitude and longitude may all be null.
    */
   override fun <T : Any> selectAllCity(mapper: (
     id: Long,
-    name: String,
-    country_id: Long,
+    name: String?,
+    country_id: Long?,
     latitude: Double?,
     longitude: Double?
   ) -> T): Query<T> = Query(-1350994590, selectAllCity, driver, "data.sq", "selectAllCity", "SELECT * FROM city", {
     mapper(
       it.getLong(0)!!,
-      it.getString(1)!!,
-      it.getLong(2)!!,
+      it.getString(1),
+      it.getLong(2),
       it.getDouble(3),
       it.getDouble(4)
     )
@@ -199,15 +198,15 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> selectCitiesByCountry(country_id: Collection<Long>, mapper: (
     id: Long,
-    name: String,
-    country_id: Long,
+    name: String?,
+    country_id: Long?,
     latitude: Double?,
     longitude: Double?
   ) -> T): Query<T> = SelectCitiesByCountryQuery(country_id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getLong(2)!!,
+      cursor.getString(1),
+      cursor.getLong(2),
       cursor.getDouble(3),
       cursor.getDouble(4)
     )
@@ -229,13 +228,13 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectAllCountry(mapper: (
     id: Long,
-    name: String,
-    region_id: Long
+    name: String?,
+    region_id: Long?
   ) -> T): Query<T> = Query(831185983, selectAllCountry, driver, "data.sq", "selectAllCountry", "SELECT * FROM country", {
     mapper(
       it.getLong(0)!!,
-      it.getString(1)!!,
-      it.getLong(2)!!
+      it.getString(1),
+      it.getLong(2)
     )
   })
 
@@ -256,13 +255,13 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> selectCountriesByRegion(region_id: Collection<Long>, mapper: (
     id: Long,
-    name: String,
-    region_id: Long
+    name: String?,
+    region_id: Long?
   ) -> T): Query<T> = SelectCountriesByRegionQuery(region_id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getLong(2)!!
+      cursor.getString(1),
+      cursor.getLong(2)
     )
   }
 
@@ -279,63 +278,63 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectAllLineup(mapper: (
     id: Long,
-    satelliteId: Long,
-    name: String,
-    package_: String,
-    packageName: String,
-    channelName: String,
-    language: String,
-    theme: String,
-    sdHd: String,
-    encrypted: String,
-    region: String,
-    regionDescription: String,
-    frequency: String,
-    symbolRate: String,
-    polarization: Long,
-    modulation: Long,
-    beamName: String
+    satelliteId: Long?,
+    beamName: String?,
+    region: String?,
+    channelName: String?,
+    language: String?,
+    theme: String?,
+    sdHd: String?,
+    transmissionSystem: String?,
+    transmissionMode: String?,
+    modulation: String?,
+    fec: String?,
+    tpNumber: String?,
+    frequency: String?,
+    encrypted: Long?,
+    tierOneChannels: Long?,
+    package_: String?
   ) -> T): Query<T> = Query(-968209466, selectAllLineup, driver, "data.sq", "selectAllLineup", "SELECT * FROM lineup", {
     mapper(
       it.getLong(0)!!,
-      it.getLong(1)!!,
-      it.getString(2)!!,
-      it.getString(3)!!,
-      it.getString(4)!!,
-      it.getString(5)!!,
-      it.getString(6)!!,
-      it.getString(7)!!,
-      it.getString(8)!!,
-      it.getString(9)!!,
-      it.getString(10)!!,
-      it.getString(11)!!,
-      it.getString(12)!!,
-      it.getString(13)!!,
-      it.getLong(14)!!,
-      it.getLong(15)!!,
-      it.getString(16)!!
+      it.getLong(1),
+      it.getString(2),
+      it.getString(3),
+      it.getString(4),
+      it.getString(5),
+      it.getString(6),
+      it.getString(7),
+      it.getString(8),
+      it.getString(9),
+      it.getString(10),
+      it.getString(11),
+      it.getString(12),
+      it.getString(13),
+      it.getLong(14),
+      it.getLong(15),
+      it.getString(16)
     )
   })
 
-  override fun selectAllLineup(): Query<Lineup> = selectAllLineup { id, satelliteId, name, package_, packageName, channelName, language, theme, sdHd, encrypted, region, regionDescription, frequency, symbolRate, polarization, modulation, beamName ->
+  override fun selectAllLineup(): Query<Lineup> = selectAllLineup { id, satelliteId, beamName, region, channelName, language, theme, sdHd, transmissionSystem, transmissionMode, modulation, fec, tpNumber, frequency, encrypted, tierOneChannels, package_ ->
     Lineup(
       id,
       satelliteId,
-      name,
-      package_,
-      packageName,
+      beamName,
+      region,
       channelName,
       language,
       theme,
       sdHd,
-      encrypted,
-      region,
-      regionDescription,
-      frequency,
-      symbolRate,
-      polarization,
+      transmissionSystem,
+      transmissionMode,
       modulation,
-      beamName
+      fec,
+      tpNumber,
+      frequency,
+      encrypted,
+      tierOneChannels,
+      package_
     )
   }
 
@@ -345,17 +344,17 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectAllMapPolygon(mapper: (
     id: Long,
-    beamId: Long,
-    powerLevel: Double,
-    coordinates: String,
-    isUplink: Long
+    beamId: Long?,
+    powerLevel: Double?,
+    coordinates: String?,
+    isUplink: Long?
   ) -> T): Query<T> = Query(2111540981, selectAllMapPolygon, driver, "data.sq", "selectAllMapPolygon", "SELECT * FROM mapPolygon", {
     mapper(
       it.getLong(0)!!,
-      it.getLong(1)!!,
-      it.getDouble(2)!!,
-      it.getString(3)!!,
-      it.getLong(4)!!
+      it.getLong(1),
+      it.getDouble(2),
+      it.getString(3),
+      it.getLong(4)
     )
   })
 
@@ -375,21 +374,21 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectAllPower(mapper: (
     id: Long,
-    satelliteId: Long,
-    beamId: Long,
-    cityId: Long,
-    linkType: String,
-    power: Double,
-    elevationAngle: Double
+    satelliteId: Long?,
+    beamId: Long?,
+    cityId: Long?,
+    linkType: String?,
+    power: Double?,
+    elevationAngle: Double?
   ) -> T): Query<T> = Query(1081027566, selectAllPower, driver, "data.sq", "selectAllPower", "SELECT * FROM power", {
     mapper(
       it.getLong(0)!!,
-      it.getLong(1)!!,
-      it.getLong(2)!!,
-      it.getLong(3)!!,
-      it.getString(4)!!,
-      it.getDouble(5)!!,
-      it.getDouble(6)!!
+      it.getLong(1),
+      it.getLong(2),
+      it.getLong(3),
+      it.getString(4),
+      it.getDouble(5),
+      it.getDouble(6)
     )
   })
 
@@ -411,13 +410,13 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectAllRegion(mapper: (
     id: Long,
-    name: String,
-    acronym: String
+    name: String?,
+    acronym: String?
   ) -> T): Query<T> = Query(-800333525, selectAllRegion, driver, "data.sq", "selectAllRegion", "SELECT * FROM region", {
     mapper(
       it.getLong(0)!!,
-      it.getString(1)!!,
-      it.getString(2)!!
+      it.getString(1),
+      it.getString(2)
     )
   })
 
@@ -435,51 +434,51 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectAllSatellite(mapper: (
     id: Long,
-    orbitalPosition: String,
-    name: String,
-    wattagePercentage: Double,
-    wattage: String,
-    symbolRate: Long,
-    frequency: Long,
-    band: String,
-    modulation: String,
-    fecSupport: String,
-    imgVertical: String,
-    imgHorizontal: String,
-    thumb: String
+    name: String?,
+    orbitalPosition: String?,
+    orbitSlot: Double?,
+    satelliteDescription: String?,
+    satelliteLaunchYear: Long?,
+    satelliteExpectedEOL: Long?,
+    satelliteCBandPayload: String?,
+    satelliteKuBandPayload: String?,
+    satelliteKaBandPayload: String?,
+    htsSupplyC: String?,
+    htsSupplyKu: String?,
+    htsSupplyKa: String?
   ) -> T): Query<T> = Query(1269026724, selectAllSatellite, driver, "data.sq", "selectAllSatellite", "SELECT * FROM satellite", {
     mapper(
       it.getLong(0)!!,
-      it.getString(1)!!,
-      it.getString(2)!!,
-      it.getDouble(3)!!,
-      it.getString(4)!!,
-      it.getLong(5)!!,
-      it.getLong(6)!!,
-      it.getString(7)!!,
-      it.getString(8)!!,
-      it.getString(9)!!,
-      it.getString(10)!!,
-      it.getString(11)!!,
-      it.getString(12)!!
+      it.getString(1),
+      it.getString(2),
+      it.getDouble(3),
+      it.getString(4),
+      it.getLong(5),
+      it.getLong(6),
+      it.getString(7),
+      it.getString(8),
+      it.getString(9),
+      it.getString(10),
+      it.getString(11),
+      it.getString(12)
     )
   })
 
-  override fun selectAllSatellite(): Query<Satellite> = selectAllSatellite { id, orbitalPosition, name, wattagePercentage, wattage, symbolRate, frequency, band, modulation, fecSupport, imgVertical, imgHorizontal, thumb ->
+  override fun selectAllSatellite(): Query<Satellite> = selectAllSatellite { id, name, orbitalPosition, orbitSlot, satelliteDescription, satelliteLaunchYear, satelliteExpectedEOL, satelliteCBandPayload, satelliteKuBandPayload, satelliteKaBandPayload, htsSupplyC, htsSupplyKu, htsSupplyKa ->
     Satellite(
       id,
-      orbitalPosition,
       name,
-      wattagePercentage,
-      wattage,
-      symbolRate,
-      frequency,
-      band,
-      modulation,
-      fecSupport,
-      imgVertical,
-      imgHorizontal,
-      thumb
+      orbitalPosition,
+      orbitSlot,
+      satelliteDescription,
+      satelliteLaunchYear,
+      satelliteExpectedEOL,
+      satelliteCBandPayload,
+      satelliteKuBandPayload,
+      satelliteKaBandPayload,
+      htsSupplyC,
+      htsSupplyKu,
+      htsSupplyKa
     )
   }
 
@@ -493,27 +492,27 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> satelliteWithBeamByRegion(acronym: Collection<String>, mapper: (
     beamRegions: String?,
-    beamCountries: String,
-    cityId: Long,
+    beamCountries: String?,
+    cityId: Long?,
     power_id: Long?,
     beam_id: Long,
     satellite_id: Long,
-    satellite_name: String,
-    orbitalPosition: String,
-    beam_name: String,
+    satellite_name: String?,
+    orbitalPosition: String?,
+    beam_name: String?,
     power: Double?,
     elevationAngle: Double?
   ) -> T): Query<T> = SatelliteWithBeamByRegionQuery(acronym) { cursor ->
     mapper(
       cursor.getString(0),
-      cursor.getString(1)!!,
-      cursor.getLong(2)!!,
+      cursor.getString(1),
+      cursor.getLong(2),
       cursor.getLong(3),
       cursor.getLong(4)!!,
       cursor.getLong(5)!!,
-      cursor.getString(6)!!,
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getString(8),
       cursor.getDouble(9),
       cursor.getDouble(10)
     )
@@ -541,27 +540,27 @@ private class DataQueriesImpl(
 
   override fun <T : Any> satelliteWithBeamByCountry(name: Collection<String>, mapper: (
     beamRegions: String?,
-    beamCountries: String,
-    cityId: Long,
+    beamCountries: String?,
+    cityId: Long?,
     power_id: Long?,
     beam_id: Long,
     satellite_id: Long,
-    satellite_name: String,
-    orbitalPosition: String,
-    beam_name: String,
+    satellite_name: String?,
+    orbitalPosition: String?,
+    beam_name: String?,
     power: Double?,
     elevationAngle: Double?
   ) -> T): Query<T> = SatelliteWithBeamByCountryQuery(name) { cursor ->
     mapper(
       cursor.getString(0),
-      cursor.getString(1)!!,
-      cursor.getLong(2)!!,
+      cursor.getString(1),
+      cursor.getLong(2),
       cursor.getLong(3),
       cursor.getLong(4)!!,
       cursor.getLong(5)!!,
-      cursor.getString(6)!!,
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getString(8),
       cursor.getDouble(9),
       cursor.getDouble(10)
     )
@@ -592,28 +591,28 @@ private class DataQueriesImpl(
     elevationAngle: Double?,
     mapper: (
       beamRegions: String?,
-      beamCountries: String,
-      cityId: Long,
+      beamCountries: String?,
+      cityId: Long?,
       power_id: Long?,
       beam_id: Long,
       satellite_id: Long,
-      satellite_name: String,
-      orbitalPosition: String,
-      beam_name: String,
+      satellite_name: String?,
+      orbitalPosition: String?,
+      beam_name: String?,
       power: Double?,
       elevationAngle: Double?
     ) -> T
   ): Query<T> = SatelliteWithBeamByCityQuery(name, power, elevationAngle) { cursor ->
     mapper(
       cursor.getString(0),
-      cursor.getString(1)!!,
-      cursor.getLong(2)!!,
+      cursor.getString(1),
+      cursor.getLong(2),
       cursor.getLong(3),
       cursor.getLong(4)!!,
       cursor.getLong(5)!!,
-      cursor.getString(6)!!,
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getString(8),
       cursor.getDouble(9),
       cursor.getDouble(10)
     )
@@ -647,13 +646,13 @@ private class DataQueriesImpl(
    * GROUP BY yields one row per distinct orbitalPosition. There is no ORDER BY, so SQL gives no
    * guarantee about row order.
    */
-  override fun <T : Any> selectAllOrbitalPositions(mapper: (orbitalPosition: String) -> T): Query<T> = Query(926158700, selectAllOrbitalPositions, driver, "data.sq", "selectAllOrbitalPositions", """
+  override fun <T : Any> selectAllOrbitalPositions(mapper: (orbitalPosition: String?) -> T): Query<T> = Query(926158700, selectAllOrbitalPositions, driver, "data.sq", "selectAllOrbitalPositions", """
   |SELECT orbitalPosition
   |FROM satellite
   |GROUP BY orbitalPosition
   """.trimMargin(), {
     mapper(
-      it.getString(0)!!
+      it.getString(0)
     )
   })
 
@@ -665,54 +664,54 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectSatellitesByOrbitalPositions(orbitalPosition: Collection<String>, mapper: (
     id: Long,
-    orbitalPosition: String,
-    name: String,
-    wattagePercentage: Double,
-    wattage: String,
-    symbolRate: Long,
-    frequency: Long,
-    band: String,
-    modulation: String,
-    fecSupport: String,
-    imgVertical: String,
-    imgHorizontal: String,
-    thumb: String
+    name: String?,
+    orbitalPosition: String?,
+    orbitSlot: Double?,
+    satelliteDescription: String?,
+    satelliteLaunchYear: Long?,
+    satelliteExpectedEOL: Long?,
+    satelliteCBandPayload: String?,
+    satelliteKuBandPayload: String?,
+    satelliteKaBandPayload: String?,
+    htsSupplyC: String?,
+    htsSupplyKu: String?,
+    htsSupplyKa: String?
   ) -> T): Query<T> = SelectSatellitesByOrbitalPositionsQuery(orbitalPosition) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getDouble(3)!!,
-      cursor.getString(4)!!,
-      cursor.getLong(5)!!,
-      cursor.getLong(6)!!,
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9)!!,
-      cursor.getString(10)!!,
-      cursor.getString(11)!!,
-      cursor.getString(12)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getDouble(3),
+      cursor.getString(4),
+      cursor.getLong(5),
+      cursor.getLong(6),
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getString(10),
+      cursor.getString(11),
+      cursor.getString(12)
     )
   }
 
   /**
    * orbitalPosition_ avoids shadowing the collection argument of the same name.
    */
-  override fun selectSatellitesByOrbitalPositions(orbitalPosition: Collection<String>): Query<Satellite> = selectSatellitesByOrbitalPositions(orbitalPosition) { id, orbitalPosition_, name, wattagePercentage, wattage, symbolRate, frequency, band, modulation, fecSupport, imgVertical, imgHorizontal, thumb ->
+  override fun selectSatellitesByOrbitalPositions(orbitalPosition: Collection<String>): Query<Satellite> = selectSatellitesByOrbitalPositions(orbitalPosition) { id, name, orbitalPosition_, orbitSlot, satelliteDescription, satelliteLaunchYear, satelliteExpectedEOL, satelliteCBandPayload, satelliteKuBandPayload, satelliteKaBandPayload, htsSupplyC, htsSupplyKu, htsSupplyKa ->
     Satellite(
       id,
-      orbitalPosition_,
       name,
-      wattagePercentage,
-      wattage,
-      symbolRate,
-      frequency,
-      band,
-      modulation,
-      fecSupport,
-      imgVertical,
-      imgHorizontal,
-      thumb
+      orbitalPosition_,
+      orbitSlot,
+      satelliteDescription,
+      satelliteLaunchYear,
+      satelliteExpectedEOL,
+      satelliteCBandPayload,
+      satelliteKuBandPayload,
+      satelliteKaBandPayload,
+      htsSupplyC,
+      htsSupplyKu,
+      htsSupplyKa
     )
   }
 
@@ -721,54 +720,54 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> selectSatelliteById(id: Long, mapper: (
     id: Long,
-    orbitalPosition: String,
-    name: String,
-    wattagePercentage: Double,
-    wattage: String,
-    symbolRate: Long,
-    frequency: Long,
-    band: String,
-    modulation: String,
-    fecSupport: String,
-    imgVertical: String,
-    imgHorizontal: String,
-    thumb: String
+    name: String?,
+    orbitalPosition: String?,
+    orbitSlot: Double?,
+    satelliteDescription: String?,
+    satelliteLaunchYear: Long?,
+    satelliteExpectedEOL: Long?,
+    satelliteCBandPayload: String?,
+    satelliteKuBandPayload: String?,
+    satelliteKaBandPayload: String?,
+    htsSupplyC: String?,
+    htsSupplyKu: String?,
+    htsSupplyKa: String?
   ) -> T): Query<T> = SelectSatelliteByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getDouble(3)!!,
-      cursor.getString(4)!!,
-      cursor.getLong(5)!!,
-      cursor.getLong(6)!!,
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9)!!,
-      cursor.getString(10)!!,
-      cursor.getString(11)!!,
-      cursor.getString(12)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getDouble(3),
+      cursor.getString(4),
+      cursor.getLong(5),
+      cursor.getLong(6),
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getString(10),
+      cursor.getString(11),
+      cursor.getString(12)
     )
   }
 
   /**
    * id_ avoids shadowing the id argument.
    */
-  override fun selectSatelliteById(id: Long): Query<Satellite> = selectSatelliteById(id) { id_, orbitalPosition, name, wattagePercentage, wattage, symbolRate, frequency, band, modulation, fecSupport, imgVertical, imgHorizontal, thumb ->
+  override fun selectSatelliteById(id: Long): Query<Satellite> = selectSatelliteById(id) { id_, name, orbitalPosition, orbitSlot, satelliteDescription, satelliteLaunchYear, satelliteExpectedEOL, satelliteCBandPayload, satelliteKuBandPayload, satelliteKaBandPayload, htsSupplyC, htsSupplyKu, htsSupplyKa ->
     Satellite(
       id_,
-      orbitalPosition,
       name,
-      wattagePercentage,
-      wattage,
-      symbolRate,
-      frequency,
-      band,
-      modulation,
-      fecSupport,
-      imgVertical,
-      imgHorizontal,
-      thumb
+      orbitalPosition,
+      orbitSlot,
+      satelliteDescription,
+      satelliteLaunchYear,
+      satelliteExpectedEOL,
+      satelliteCBandPayload,
+      satelliteKuBandPayload,
+      satelliteKaBandPayload,
+      htsSupplyC,
+      htsSupplyKu,
+      htsSupplyKa
     )
   }
 
@@ -777,42 +776,42 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> selectBeamsForSatellite(satelliteId: Long?, mapper: (
     id: Long,
-    satelliteId: Long,
-    name: String,
+    satelliteId: Long?,
+    name: String?,
+    frequencyBand: String?,
+    longitude360: Long?,
+    seq: Long?,
+    uplinkFrequency: String?,
+    downlinkFrequency: String?,
     regions: String?,
-    seq: Long,
-    availableCities: Long,
-    countries: String,
-    linkType: String,
-    gxtFile: String,
-    coverageFile: String
+    countries: String?
   ) -> T): Query<T> = SelectBeamsForSatelliteQuery(satelliteId) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getLong(1)!!,
-      cursor.getString(2)!!,
+      cursor.getLong(1),
+      cursor.getString(2),
       cursor.getString(3),
-      cursor.getLong(4)!!,
-      cursor.getLong(5)!!,
-      cursor.getString(6)!!,
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9)!!
+      cursor.getLong(4),
+      cursor.getLong(5),
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9)
     )
   }
 
-  override fun selectBeamsForSatellite(satelliteId: Long?): Query<Beam> = selectBeamsForSatellite(satelliteId) { id, satelliteId_, name, regions, seq, availableCities, countries, linkType, gxtFile, coverageFile ->
+  override fun selectBeamsForSatellite(satelliteId: Long?): Query<Beam> = selectBeamsForSatellite(satelliteId) { id, satelliteId_, name, frequencyBand, longitude360, seq, uplinkFrequency, downlinkFrequency, regions, countries ->
     Beam(
       id,
       satelliteId_,
       name,
-      regions,
+      frequencyBand,
+      longitude360,
       seq,
-      availableCities,
-      countries,
-      linkType,
-      gxtFile,
-      coverageFile
+      uplinkFrequency,
+      downlinkFrequency,
+      regions,
+      countries
     )
   }
 
@@ -821,17 +820,17 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> selectMapPolygonsForBeam(beamId: Long?, mapper: (
     id: Long,
-    beamId: Long,
-    powerLevel: Double,
-    coordinates: String,
-    isUplink: Long
+    beamId: Long?,
+    powerLevel: Double?,
+    coordinates: String?,
+    isUplink: Long?
   ) -> T): Query<T> = SelectMapPolygonsForBeamQuery(beamId) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getLong(1)!!,
-      cursor.getDouble(2)!!,
-      cursor.getString(3)!!,
-      cursor.getLong(4)!!
+      cursor.getLong(1),
+      cursor.getDouble(2),
+      cursor.getString(3),
+      cursor.getLong(4)
     )
   }
 
@@ -849,14 +848,14 @@ private class DataQueriesImpl(
    * GROUP BY removes duplicate channel names, and ORDER BY returns them alphabetically. The other
    * selectUnique queries below follow the same pattern on their own columns.
    */
-  override fun <T : Any> selectUniqueChannelNames(mapper: (channelName: String) -> T): Query<T> = Query(-1196691968, selectUniqueChannelNames, driver, "data.sq", "selectUniqueChannelNames", """
+  override fun <T : Any> selectUniqueChannelNames(mapper: (channelName: String?) -> T): Query<T> = Query(-1196691968, selectUniqueChannelNames, driver, "data.sq", "selectUniqueChannelNames", """
   |SELECT channelName
   |FROM lineup
   |GROUP BY channelName
   |ORDER BY channelName ASC
   """.trimMargin(), {
     mapper(
-      it.getString(0)!!
+      it.getString(0)
     )
   })
 
@@ -866,14 +865,14 @@ private class DataQueriesImpl(
     )
   }
 
-  override fun <T : Any> selectUniquePackages(mapper: (package_: String) -> T): Query<T> = Query(1528128616, selectUniquePackages, driver, "data.sq", "selectUniquePackages", """
+  override fun <T : Any> selectUniquePackages(mapper: (package_: String?) -> T): Query<T> = Query(1528128616, selectUniquePackages, driver, "data.sq", "selectUniquePackages", """
   |SELECT package
   |FROM lineup
   |GROUP BY package
   |ORDER BY package ASC
   """.trimMargin(), {
     mapper(
-      it.getString(0)!!
+      it.getString(0)
     )
   })
 
@@ -883,14 +882,14 @@ private class DataQueriesImpl(
     )
   }
 
-  override fun <T : Any> selectUniqueLanguages(mapper: (language: String) -> T): Query<T> = Query(-156387328, selectUniqueLanguages, driver, "data.sq", "selectUniqueLanguages", """
+  override fun <T : Any> selectUniqueLanguages(mapper: (language: String?) -> T): Query<T> = Query(-156387328, selectUniqueLanguages, driver, "data.sq", "selectUniqueLanguages", """
   |SELECT language
   |FROM lineup
   |GROUP BY language
   |ORDER BY language ASC
   """.trimMargin(), {
     mapper(
-      it.getString(0)!!
+      it.getString(0)
     )
   })
 
@@ -900,14 +899,14 @@ private class DataQueriesImpl(
     )
   }
 
-  override fun <T : Any> selectUniqueChannelResolutions(mapper: (sdHd: String) -> T): Query<T> = Query(1620036095, selectUniqueChannelResolutions, driver, "data.sq", "selectUniqueChannelResolutions", """
+  override fun <T : Any> selectUniqueChannelResolutions(mapper: (sdHd: String?) -> T): Query<T> = Query(1620036095, selectUniqueChannelResolutions, driver, "data.sq", "selectUniqueChannelResolutions", """
   |SELECT sdHd
   |FROM lineup
   |GROUP BY sdHd
   |ORDER BY sdHd ASC
   """.trimMargin(), {
     mapper(
-      it.getString(0)!!
+      it.getString(0)
     )
   })
 
@@ -917,14 +916,14 @@ private class DataQueriesImpl(
     )
   }
 
-  override fun <T : Any> selectUniqueTheme(mapper: (theme: String) -> T): Query<T> = Query(-1735454674, selectUniqueTheme, driver, "data.sq", "selectUniqueTheme", """
+  override fun <T : Any> selectUniqueTheme(mapper: (theme: String?) -> T): Query<T> = Query(-1735454674, selectUniqueTheme, driver, "data.sq", "selectUniqueTheme", """
   |SELECT theme
   |FROM lineup
   |GROUP BY theme
   |ORDER BY theme ASC
   """.trimMargin(), {
     mapper(
-      it.getString(0)!!
+      it.getString(0)
     )
   })
 
@@ -940,17 +939,17 @@ private class DataQueriesImpl(
    * constant.
    */
   override fun <T : Any> satellitesByLineUp(mapper: (
-    satelliteId: Long,
-    channelName: String,
-    package_: String,
-    name: String,
-    beamName: String,
-    orbitalPosition: String,
-    language: String,
-    theme: String,
-    sdHd: String,
-    encryption: Long,
-    frequency: String,
+    satelliteId: Long?,
+    channelName: String?,
+    package_: String?,
+    name: String?,
+    beamName: String?,
+    orbitalPosition: String?,
+    language: String?,
+    theme: String?,
+    sdHd: String?,
+    encryption: Long?,
+    frequency: String?,
     sr: String
   ) -> T): Query<T> = Query(-1860534388, satellitesByLineUp, driver, "data.sq", "satellitesByLineUp", """SELECT satelliteId, channelName, package, satellite.name, beamName, orbitalPosition, language, theme, sdHd AS resolution, encrypted AS encryption, frequency, "-" AS sr
   |FROM satellite
@@ -959,17 +958,17 @@ private class DataQueriesImpl(
     // Positions 0 to 11 follow the SELECT list order. Reordering that list without updating these
     // reads shifts every value into the wrong parameter.
     mapper(
-      it.getLong(0)!!,
-      it.getString(1)!!,
-      it.getString(2)!!,
-      it.getString(3)!!,
-      it.getString(4)!!,
-      it.getString(5)!!,
-      it.getString(6)!!,
-      it.getString(7)!!,
-      it.getString(8)!!,
-      it.getLong(9)!!,
-      it.getString(10)!!,
+      it.getLong(0),
+      it.getString(1),
+      it.getString(2),
+      it.getString(3),
+      it.getString(4),
+      it.getString(5),
+      it.getString(6),
+      it.getString(7),
+      it.getString(8),
+      it.getLong(9),
+      it.getString(10),
       it.getString(11)!!
     )
   })
@@ -1000,13 +999,13 @@ private class DataQueriesImpl(
       bindLong(0, beam.id)
       bindLong(1, beam.satelliteId)
       bindString(2, beam.name)
-      bindString(3, beam.regions)
-      bindLong(4, beam.seq)
-      bindLong(5, beam.availableCities)
-      bindString(6, beam.countries)
-      bindString(7, beam.linkType)
-      bindString(8, beam.gxtFile)
-      bindString(9, beam.coverageFile)
+      bindString(3, beam.frequencyBand)
+      bindLong(4, beam.longitude360)
+      bindLong(5, beam.seq)
+      bindString(6, beam.uplinkFrequency)
+      bindString(7, beam.downlinkFrequency)
+      bindString(8, beam.regions)
+      bindString(9, beam.countries)
     }
     // Every query that reads beam is refreshed, including the three joined coverage queries and
     // the per-satellite beam list.
@@ -1068,21 +1067,21 @@ private class DataQueriesImpl(
     driver.execute(644466710, """INSERT INTO lineup VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 17) {
       bindLong(0, lineup.id)
       bindLong(1, lineup.satelliteId)
-      bindString(2, lineup.name)
-      bindString(3, lineup.package_)
-      bindString(4, lineup.packageName)
-      bindString(5, lineup.channelName)
-      bindString(6, lineup.language)
-      bindString(7, lineup.theme)
-      bindString(8, lineup.sdHd)
-      bindString(9, lineup.encrypted)
-      bindString(10, lineup.region)
-      bindString(11, lineup.regionDescription)
-      bindString(12, lineup.frequency)
-      bindString(13, lineup.symbolRate)
-      bindLong(14, lineup.polarization)
-      bindLong(15, lineup.modulation)
-      bindString(16, lineup.beamName)
+      bindString(2, lineup.beamName)
+      bindString(3, lineup.region)
+      bindString(4, lineup.channelName)
+      bindString(5, lineup.language)
+      bindString(6, lineup.theme)
+      bindString(7, lineup.sdHd)
+      bindString(8, lineup.transmissionSystem)
+      bindString(9, lineup.transmissionMode)
+      bindString(10, lineup.modulation)
+      bindString(11, lineup.fec)
+      bindString(12, lineup.tpNumber)
+      bindString(13, lineup.frequency)
+      bindLong(14, lineup.encrypted)
+      bindLong(15, lineup.tierOneChannels)
+      bindString(16, lineup.package_)
     }
     // The distinct-value queries and satellitesByLineUp all read lineup and must refresh after it
     // changes.
@@ -1172,18 +1171,18 @@ private class DataQueriesImpl(
   override fun insertSatellite(satellite: Satellite) {
     driver.execute(1000812884, """INSERT INTO satellite VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 13) {
       bindLong(0, satellite.id)
-      bindString(1, satellite.orbitalPosition)
-      bindString(2, satellite.name)
-      bindDouble(3, satellite.wattagePercentage)
-      bindString(4, satellite.wattage)
-      bindLong(5, satellite.symbolRate)
-      bindLong(6, satellite.frequency)
-      bindString(7, satellite.band)
-      bindString(8, satellite.modulation)
-      bindString(9, satellite.fecSupport)
-      bindString(10, satellite.imgVertical)
-      bindString(11, satellite.imgHorizontal)
-      bindString(12, satellite.thumb)
+      bindString(1, satellite.name)
+      bindString(2, satellite.orbitalPosition)
+      bindDouble(3, satellite.orbitSlot)
+      bindString(4, satellite.satelliteDescription)
+      bindLong(5, satellite.satelliteLaunchYear)
+      bindLong(6, satellite.satelliteExpectedEOL)
+      bindString(7, satellite.satelliteCBandPayload)
+      bindString(8, satellite.satelliteKuBandPayload)
+      bindString(9, satellite.satelliteKaBandPayload)
+      bindString(10, satellite.htsSupplyC)
+      bindString(11, satellite.htsSupplyKu)
+      bindString(12, satellite.htsSupplyKa)
     }
     // satellite is joined by the coverage queries and satellitesByLineUp, and read by the
     // orbital-position and id lookups, so all of them are notified.
