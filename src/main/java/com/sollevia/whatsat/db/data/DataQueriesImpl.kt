@@ -996,16 +996,16 @@ internal class DataQueriesImpl(
    */
   override fun insertBeam(beam: Beam) {
     driver.execute(585842678, """INSERT INTO beam VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 10) {
-      bindLong(0, beam.id)
-      bindLong(1, beam.satelliteId)
-      bindString(2, beam.name)
-      bindString(3, beam.frequencyBand)
-      bindLong(4, beam.longitude360)
-      bindLong(5, beam.seq)
-      bindString(6, beam.uplinkFrequency)
-      bindString(7, beam.downlinkFrequency)
-      bindString(8, beam.regions)
-      bindString(9, beam.countries)
+      bindLong(1, beam.id)
+      bindLong(2, beam.satelliteId)
+      bindString(3, beam.name)
+      bindString(4, beam.frequencyBand)
+      bindLong(5, beam.longitude360)
+      bindLong(6, beam.seq)
+      bindString(7, beam.uplinkFrequency)
+      bindString(8, beam.downlinkFrequency)
+      bindString(9, beam.regions)
+      bindString(10, beam.countries)
     }
     // Every query that reads beam is refreshed, including the three joined coverage queries and
     // the per-satellite beam list.
@@ -1026,11 +1026,11 @@ internal class DataQueriesImpl(
    */
   override fun insertCity(city: City) {
     driver.execute(585876914, """INSERT INTO city VALUES (?, ?, ?, ?, ?)""", 5) {
-      bindLong(0, city.id)
-      bindString(1, city.name)
-      bindLong(2, city.country_id)
-      bindDouble(3, city.latitude)
-      bindDouble(4, city.longitude)
+      bindLong(1, city.id)
+      bindString(2, city.name)
+      bindLong(3, city.country_id)
+      bindDouble(4, city.latitude)
+      bindDouble(5, city.longitude)
     }
     // The coverage queries read city inside their subqueries, so they are notified along with the
     // city selects.
@@ -1047,9 +1047,9 @@ internal class DataQueriesImpl(
    */
   override fun insertCountry(country: Country) {
     driver.execute(-715460113, """INSERT INTO country VALUES (?, ?, ?)""", 3) {
-      bindLong(0, country.id)
-      bindString(1, country.name)
-      bindLong(2, country.region_id)
+      bindLong(1, country.id)
+      bindString(2, country.name)
+      bindLong(3, country.region_id)
     }
     // satelliteWithBeamByCity does not read country, so it is not notified here.
     notifyQueries(-715460113, { database.dataQueries.selectAllCountry + database.dataQueries.hasCountry + database.dataQueries.selectCountriesByRegion + database.dataQueries.satelliteWithBeamByRegion + database.dataQueries.satelliteWithBeamByCountry })
@@ -1065,23 +1065,23 @@ internal class DataQueriesImpl(
    */
   override fun insertLineup(lineup: Lineup) {
     driver.execute(644466710, """INSERT INTO lineup VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 17) {
-      bindLong(0, lineup.id)
-      bindLong(1, lineup.satelliteId)
-      bindString(2, lineup.beamName)
-      bindString(3, lineup.region)
-      bindString(4, lineup.channelName)
-      bindString(5, lineup.language)
-      bindString(6, lineup.theme)
-      bindString(7, lineup.sdHd)
-      bindString(8, lineup.transmissionSystem)
-      bindString(9, lineup.transmissionMode)
-      bindString(10, lineup.modulation)
-      bindString(11, lineup.fec)
-      bindString(12, lineup.tpNumber)
-      bindString(13, lineup.frequency)
-      bindLong(14, lineup.encrypted)
-      bindLong(15, lineup.tierOneChannels)
-      bindString(16, lineup.package_)
+      bindLong(1, lineup.id)
+      bindLong(2, lineup.satelliteId)
+      bindString(3, lineup.beamName)
+      bindString(4, lineup.region)
+      bindString(5, lineup.channelName)
+      bindString(6, lineup.language)
+      bindString(7, lineup.theme)
+      bindString(8, lineup.sdHd)
+      bindString(9, lineup.transmissionSystem)
+      bindString(10, lineup.transmissionMode)
+      bindString(11, lineup.modulation)
+      bindString(12, lineup.fec)
+      bindString(13, lineup.tpNumber)
+      bindString(14, lineup.frequency)
+      bindLong(15, lineup.encrypted)
+      bindLong(16, lineup.tierOneChannels)
+      bindString(17, lineup.package_)
     }
     // The distinct-value queries and satellitesByLineUp all read lineup and must refresh after it
     // changes.
@@ -1104,10 +1104,10 @@ internal class DataQueriesImpl(
   ) {
     // id is left out of the column list, so its value is left to the table.
     driver.execute(-1908120763, """INSERT INTO mapPolygon (beamId, powerLevel, coordinates, isUplink) VALUES (?, ?, ?, ?)""", 4) {
-      bindLong(0, beamId)
-      bindDouble(1, powerLevel)
-      bindString(2, coordinates)
-      bindLong(3, isUplink)
+      bindLong(1, beamId)
+      bindDouble(2, powerLevel)
+      bindString(3, coordinates)
+      bindLong(4, isUplink)
     }
     // Only queries reading mapPolygon are notified.
     notifyQueries(-1908120763, { database.dataQueries.selectAllMapPolygon + database.dataQueries.hasMapPolygon + database.dataQueries.selectMapPolygonsForBeam })
@@ -1131,12 +1131,12 @@ internal class DataQueriesImpl(
   ) {
     // id is omitted, and the six bindings follow the named column list, not the table order.
     driver.execute(994502046, """INSERT INTO power (satelliteId, beamId, cityId, linkType, power, elevationAngle) VALUES (?, ?, ?, ? , ? , ?)""", 6) {
-      bindLong(0, satelliteId)
-      bindLong(1, beamId)
-      bindLong(2, cityId)
-      bindString(3, linkType)
-      bindDouble(4, power)
-      bindDouble(5, elevationAngle)
+      bindLong(1, satelliteId)
+      bindLong(2, beamId)
+      bindLong(3, cityId)
+      bindString(4, linkType)
+      bindDouble(5, power)
+      bindDouble(6, elevationAngle)
     }
     // The coverage queries LEFT JOIN power, so a new power row can change their results.
     notifyQueries(994502046, { database.dataQueries.selectAllPower + database.dataQueries.hasPower + database.dataQueries.satelliteWithBeamByRegion + database.dataQueries.satelliteWithBeamByCountry + database.dataQueries.satelliteWithBeamByCity })
@@ -1152,9 +1152,9 @@ internal class DataQueriesImpl(
    */
   override fun insertRegion(region: Region) {
     driver.execute(812342651, """INSERT INTO region VALUES (?, ?, ?)""", 3) {
-      bindLong(0, region.id)
-      bindString(1, region.name)
-      bindString(2, region.acronym)
+      bindLong(1, region.id)
+      bindString(2, region.name)
+      bindString(3, region.acronym)
     }
     // Only satelliteWithBeamByRegion reads region among the joined queries.
     notifyQueries(812342651, { database.dataQueries.selectAllRegion + database.dataQueries.hasRegion + database.dataQueries.satelliteWithBeamByRegion })
@@ -1170,19 +1170,19 @@ internal class DataQueriesImpl(
    */
   override fun insertSatellite(satellite: Satellite) {
     driver.execute(1000812884, """INSERT INTO satellite VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 13) {
-      bindLong(0, satellite.id)
-      bindString(1, satellite.name)
-      bindString(2, satellite.orbitalPosition)
-      bindDouble(3, satellite.orbitSlot)
-      bindString(4, satellite.satelliteDescription)
-      bindLong(5, satellite.satelliteLaunchYear)
-      bindLong(6, satellite.satelliteExpectedEOL)
-      bindString(7, satellite.satelliteCBandPayload)
-      bindString(8, satellite.satelliteKuBandPayload)
-      bindString(9, satellite.satelliteKaBandPayload)
-      bindString(10, satellite.htsSupplyC)
-      bindString(11, satellite.htsSupplyKu)
-      bindString(12, satellite.htsSupplyKa)
+      bindLong(1, satellite.id)
+      bindString(2, satellite.name)
+      bindString(3, satellite.orbitalPosition)
+      bindDouble(4, satellite.orbitSlot)
+      bindString(5, satellite.satelliteDescription)
+      bindLong(6, satellite.satelliteLaunchYear)
+      bindLong(7, satellite.satelliteExpectedEOL)
+      bindString(8, satellite.satelliteCBandPayload)
+      bindString(9, satellite.satelliteKuBandPayload)
+      bindString(10, satellite.satelliteKaBandPayload)
+      bindString(11, satellite.htsSupplyC)
+      bindString(12, satellite.htsSupplyKu)
+      bindString(13, satellite.htsSupplyKa)
     }
     // satellite is joined by the coverage queries and satellitesByLineUp, and read by the
     // orbital-position and id lookups, so all of them are notified.
@@ -1208,10 +1208,10 @@ internal class DataQueriesImpl(
       // The IN list is built from the collection's size, so the SQL text varies per call. That is
       // why no statement identifier is passed and nothing is cached by id.
       return driver.executeQuery(null, """SELECT * FROM city WHERE country_id IN $country_idIndexes""", country_id.size) {
-        // Binding indexes are 0-based and follow the collection's iteration order, matching the
+        // Binding indexes are 1-based and follow the collection's iteration order, matching the
         // placeholders one to one.
         country_id.forEachIndexed { index, country_id_ ->
-          bindLong(index, country_id_)
+          bindLong(index + 1, country_id_)
         }
       }
     }
@@ -1236,7 +1236,7 @@ internal class DataQueriesImpl(
       val region_idIndexes = createArguments(count = region_id.size)
       return driver.executeQuery(null, """SELECT * FROM country WHERE region_id IN $region_idIndexes""", region_id.size) {
         region_id.forEachIndexed { index, region_id_ ->
-          bindLong(index, region_id_)
+          bindLong(index + 1, region_id_)
         }
       }
     }
@@ -1268,7 +1268,7 @@ internal class DataQueriesImpl(
       |ORDER BY satellite.name ASC
       """.trimMargin(), acronym.size) {
         acronym.forEachIndexed { index, acronym_ ->
-          bindString(index, acronym_)
+          bindString(index + 1, acronym_)
         }
       }
     }
@@ -1296,7 +1296,7 @@ internal class DataQueriesImpl(
       |ORDER BY satellite.name, beam.name ASC
       """.trimMargin(), name.size) {
         name.forEachIndexed { index, name_ ->
-          bindString(index, name_)
+          bindString(index + 1, name_)
         }
       }
     }
@@ -1331,13 +1331,13 @@ internal class DataQueriesImpl(
       |ORDER BY satellite.name, beam.name ASC
       """.trimMargin(), name.size + 2) {
         name.forEachIndexed { index, name_ ->
-          bindString(index, name_)
+          bindString(index + 1, name_)
         }
-        // Name placeholders fill indexes 0 to size-1, so the two thresholds follow them. With 3
-        // names, power binds at 3 and elevationAngle at 4, and the statement declares 5
+        // Name placeholders fill indexes 1 to size, so the two thresholds follow them. With 3
+        // names, power binds at 4 and elevationAngle at 5, and the statement declares 5
         // parameters.
-        bindDouble(name.size + 0, power)
-        bindDouble(name.size + 1, elevationAngle)
+        bindDouble(name.size + 1, power)
+        bindDouble(name.size + 2, elevationAngle)
       }
     }
 
@@ -1361,7 +1361,7 @@ internal class DataQueriesImpl(
       |ORDER BY name ASC
       """.trimMargin(), orbitalPosition.size) {
         orbitalPosition.forEachIndexed { index, orbitalPosition_ ->
-          bindString(index, orbitalPosition_)
+          bindString(index + 1, orbitalPosition_)
         }
       }
     }
@@ -1384,7 +1384,7 @@ internal class DataQueriesImpl(
       |WHERE id = ?
       |ORDER BY name ASC
       """.trimMargin(), 1) {
-        bindLong(0, id)
+        bindLong(1, id)
       }
     }
 
@@ -1409,7 +1409,7 @@ internal class DataQueriesImpl(
       """.trimMargin(), 1) {
         // bindLong with null binds SQL NULL. Combined with IS, this matches beams whose
         // satelliteId is null.
-        bindLong(0, satelliteId)
+        bindLong(1, satelliteId)
       }
     }
 
@@ -1432,7 +1432,7 @@ internal class DataQueriesImpl(
       |ORDER BY id ASC
       """.trimMargin(), 1) {
         // A null beamId binds SQL NULL here.
-        bindLong(0, beamId)
+        bindLong(1, beamId)
       }
     }
 
