@@ -140,7 +140,7 @@ class SatelliteMapFragment : BaseFragment() {
         }
 
         if(!isLargeMap) {
-            setTopBarWhite(true)
+            isTopBarWhite = true
         }
 
         // Set before onViewCreated, since setupMap uses it for the initial camera and the zoom
@@ -384,7 +384,7 @@ class SatelliteMapFragment : BaseFragment() {
             // We'll draw polygons and symbols at the same time but we need the host polygons' bounds before we can draw our camera
             val latLngBounds = LatLngBounds.Builder()
 
-            polygons.forEachIndexed { index, shape ->
+            polygons.filter { !it.coordinates.isNullOrEmpty() }.forEachIndexed { index, shape ->
                 shape.coordinates?.let { coords ->
                     if (coords.isNotEmpty()) {
                         // We have some coordinates to draw so draw a poly!
