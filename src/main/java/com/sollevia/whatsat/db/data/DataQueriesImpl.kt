@@ -30,7 +30,7 @@ import com.sollevia.whatsat.db.SelectUniqueTheme
  * reads cursor columns by position, and each insert or delete tells the queries that read the
  * touched table to refresh.
  */
-private class DataQueriesImpl(
+internal class DataQueriesImpl(
   private val database: WhatSatDbImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), DataQueries {
@@ -109,47 +109,46 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> selectAllBeam(mapper: (
     id: Long,
-    satelliteId: Long,
-    name: String,
+    satelliteId: Long?,
+    name: String?,
+    frequencyBand: String?,
+    longitude360: Long?,
+    seq: Long?,
+    uplinkFrequency: String?,
+    downlinkFrequency: String?,
     regions: String?,
-    seq: Long,
-    availableCities: Long,
-    countries: String,
-    linkType: String,
-    gxtFile: String,
-    coverageFile: String
+    countries: String?
   ) -> T): Query<T> = Query(-1351028826, selectAllBeam, driver, "data.sq", "selectAllBeam", "SELECT * FROM beam", {
-    // The !! reads throw if a NOT NULL-typed column holds NULL. Only regions, at index 3, is read
-    // as nullable.
+    // Only the id, the primary key, is read with !!; every other beam column may hold NULL.
     mapper(
       it.getLong(0)!!,
-      it.getLong(1)!!,
-      it.getString(2)!!,
+      it.getLong(1),
+      it.getString(2),
       it.getString(3),
-      it.getLong(4)!!,
-      it.getLong(5)!!,
-      it.getString(6)!!,
-      it.getString(7)!!,
-      it.getString(8)!!,
-      it.getString(9)!!
+      it.getLong(4),
+      it.getLong(5),
+      it.getString(6),
+      it.getString(7),
+      it.getString(8),
+      it.getString(9)
     )
   })
 
   /**
    * Convenience overload that maps each row straight into Beam, in the same column order.
    */
-  override fun selectAllBeam(): Query<Beam> = selectAllBeam { id, satelliteId, name, regions, seq, availableCities, countries, linkType, gxtFile, coverageFile ->
+  override fun selectAllBeam(): Query<Beam> = selectAllBeam { id, satelliteId, name, frequencyBand, longitude360, seq, uplinkFrequency, downlinkFrequency, regions, countries ->
     Beam(
       id,
       satelliteId,
       name,
-      regions,
+      frequencyBand,
+      longitude360,
       seq,
-      availableCities,
-      countries,
-      linkType,
-      gxtFile,
-      coverageFile
+      uplinkFrequency,
+      downlinkFrequency,
+      regions,
+      countries
     )
   }
 
@@ -162,19 +161,19 @@ private class DataQueriesImpl(
   })
 
   /**
-   * latitude and longitude are the only nullable city columns and are read without !!.
+   * Only id is read with !!; name, country_id, latitude and longitude may all be null.
    */
   override fun <T : Any> selectAllCity(mapper: (
     id: Long,
-    name: String,
-    country_id: Long,
+    name: String?,
+    country_id: Long?,
     latitude: Double?,
     longitude: Double?
   ) -> T): Query<T> = Query(-1350994590, selectAllCity, driver, "data.sq", "selectAllCity", "SELECT * FROM city", {
     mapper(
       it.getLong(0)!!,
-      it.getString(1)!!,
-      it.getLong(2)!!,
+      it.getString(1),
+      it.getLong(2),
       it.getDouble(3),
       it.getDouble(4)
     )
@@ -199,15 +198,15 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> selectCitiesByCountry(country_id: Collection<Long>, mapper: (
     id: Long,
-    name: String,
-    country_id: Long,
+    name: String?,
+    country_id: Long?,
     latitude: Double?,
     longitude: Double?
   ) -> T): Query<T> = SelectCitiesByCountryQuery(country_id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getLong(2)!!,
+      cursor.getString(1),
+      cursor.getLong(2),
       cursor.getDouble(3),
       cursor.getDouble(4)
     )
@@ -229,13 +228,13 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectAllCountry(mapper: (
     id: Long,
-    name: String,
-    region_id: Long
+    name: String?,
+    region_id: Long?
   ) -> T): Query<T> = Query(831185983, selectAllCountry, driver, "data.sq", "selectAllCountry", "SELECT * FROM country", {
     mapper(
       it.getLong(0)!!,
-      it.getString(1)!!,
-      it.getLong(2)!!
+      it.getString(1),
+      it.getLong(2)
     )
   })
 
@@ -256,13 +255,13 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> selectCountriesByRegion(region_id: Collection<Long>, mapper: (
     id: Long,
-    name: String,
-    region_id: Long
+    name: String?,
+    region_id: Long?
   ) -> T): Query<T> = SelectCountriesByRegionQuery(region_id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getLong(2)!!
+      cursor.getString(1),
+      cursor.getLong(2)
     )
   }
 
@@ -279,63 +278,63 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectAllLineup(mapper: (
     id: Long,
-    satelliteId: Long,
-    name: String,
-    package_: String,
-    packageName: String,
-    channelName: String,
-    language: String,
-    theme: String,
-    sdHd: String,
-    encrypted: String,
-    region: String,
-    regionDescription: String,
-    frequency: String,
-    symbolRate: String,
-    polarization: Long,
-    modulation: Long,
-    beamName: String
+    satelliteId: Long?,
+    beamName: String?,
+    region: String?,
+    channelName: String?,
+    language: String?,
+    theme: String?,
+    sdHd: String?,
+    transmissionSystem: String?,
+    transmissionMode: String?,
+    modulation: String?,
+    fec: String?,
+    tpNumber: String?,
+    frequency: String?,
+    encrypted: Long?,
+    tierOneChannels: Long?,
+    package_: String?
   ) -> T): Query<T> = Query(-968209466, selectAllLineup, driver, "data.sq", "selectAllLineup", "SELECT * FROM lineup", {
     mapper(
       it.getLong(0)!!,
-      it.getLong(1)!!,
-      it.getString(2)!!,
-      it.getString(3)!!,
-      it.getString(4)!!,
-      it.getString(5)!!,
-      it.getString(6)!!,
-      it.getString(7)!!,
-      it.getString(8)!!,
-      it.getString(9)!!,
-      it.getString(10)!!,
-      it.getString(11)!!,
-      it.getString(12)!!,
-      it.getString(13)!!,
-      it.getLong(14)!!,
-      it.getLong(15)!!,
-      it.getString(16)!!
+      it.getLong(1),
+      it.getString(2),
+      it.getString(3),
+      it.getString(4),
+      it.getString(5),
+      it.getString(6),
+      it.getString(7),
+      it.getString(8),
+      it.getString(9),
+      it.getString(10),
+      it.getString(11),
+      it.getString(12),
+      it.getString(13),
+      it.getLong(14),
+      it.getLong(15),
+      it.getString(16)
     )
   })
 
-  override fun selectAllLineup(): Query<Lineup> = selectAllLineup { id, satelliteId, name, package_, packageName, channelName, language, theme, sdHd, encrypted, region, regionDescription, frequency, symbolRate, polarization, modulation, beamName ->
+  override fun selectAllLineup(): Query<Lineup> = selectAllLineup { id, satelliteId, beamName, region, channelName, language, theme, sdHd, transmissionSystem, transmissionMode, modulation, fec, tpNumber, frequency, encrypted, tierOneChannels, package_ ->
     Lineup(
       id,
       satelliteId,
-      name,
-      package_,
-      packageName,
+      beamName,
+      region,
       channelName,
       language,
       theme,
       sdHd,
-      encrypted,
-      region,
-      regionDescription,
-      frequency,
-      symbolRate,
-      polarization,
+      transmissionSystem,
+      transmissionMode,
       modulation,
-      beamName
+      fec,
+      tpNumber,
+      frequency,
+      encrypted,
+      tierOneChannels,
+      package_
     )
   }
 
@@ -345,17 +344,17 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectAllMapPolygon(mapper: (
     id: Long,
-    beamId: Long,
-    powerLevel: Double,
-    coordinates: String,
-    isUplink: Long
+    beamId: Long?,
+    powerLevel: Double?,
+    coordinates: String?,
+    isUplink: Long?
   ) -> T): Query<T> = Query(2111540981, selectAllMapPolygon, driver, "data.sq", "selectAllMapPolygon", "SELECT * FROM mapPolygon", {
     mapper(
       it.getLong(0)!!,
-      it.getLong(1)!!,
-      it.getDouble(2)!!,
-      it.getString(3)!!,
-      it.getLong(4)!!
+      it.getLong(1),
+      it.getDouble(2),
+      it.getString(3),
+      it.getLong(4)
     )
   })
 
@@ -375,21 +374,21 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectAllPower(mapper: (
     id: Long,
-    satelliteId: Long,
-    beamId: Long,
-    cityId: Long,
-    linkType: String,
-    power: Double,
-    elevationAngle: Double
+    satelliteId: Long?,
+    beamId: Long?,
+    cityId: Long?,
+    linkType: String?,
+    power: Double?,
+    elevationAngle: Double?
   ) -> T): Query<T> = Query(1081027566, selectAllPower, driver, "data.sq", "selectAllPower", "SELECT * FROM power", {
     mapper(
       it.getLong(0)!!,
-      it.getLong(1)!!,
-      it.getLong(2)!!,
-      it.getLong(3)!!,
-      it.getString(4)!!,
-      it.getDouble(5)!!,
-      it.getDouble(6)!!
+      it.getLong(1),
+      it.getLong(2),
+      it.getLong(3),
+      it.getString(4),
+      it.getDouble(5),
+      it.getDouble(6)
     )
   })
 
@@ -411,13 +410,13 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectAllRegion(mapper: (
     id: Long,
-    name: String,
-    acronym: String
+    name: String?,
+    acronym: String?
   ) -> T): Query<T> = Query(-800333525, selectAllRegion, driver, "data.sq", "selectAllRegion", "SELECT * FROM region", {
     mapper(
       it.getLong(0)!!,
-      it.getString(1)!!,
-      it.getString(2)!!
+      it.getString(1),
+      it.getString(2)
     )
   })
 
@@ -435,51 +434,51 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectAllSatellite(mapper: (
     id: Long,
-    orbitalPosition: String,
-    name: String,
-    wattagePercentage: Double,
-    wattage: String,
-    symbolRate: Long,
-    frequency: Long,
-    band: String,
-    modulation: String,
-    fecSupport: String,
-    imgVertical: String,
-    imgHorizontal: String,
-    thumb: String
+    name: String?,
+    orbitalPosition: String?,
+    orbitSlot: Double?,
+    satelliteDescription: String?,
+    satelliteLaunchYear: Long?,
+    satelliteExpectedEOL: Long?,
+    satelliteCBandPayload: String?,
+    satelliteKuBandPayload: String?,
+    satelliteKaBandPayload: String?,
+    htsSupplyC: String?,
+    htsSupplyKu: String?,
+    htsSupplyKa: String?
   ) -> T): Query<T> = Query(1269026724, selectAllSatellite, driver, "data.sq", "selectAllSatellite", "SELECT * FROM satellite", {
     mapper(
       it.getLong(0)!!,
-      it.getString(1)!!,
-      it.getString(2)!!,
-      it.getDouble(3)!!,
-      it.getString(4)!!,
-      it.getLong(5)!!,
-      it.getLong(6)!!,
-      it.getString(7)!!,
-      it.getString(8)!!,
-      it.getString(9)!!,
-      it.getString(10)!!,
-      it.getString(11)!!,
-      it.getString(12)!!
+      it.getString(1),
+      it.getString(2),
+      it.getDouble(3),
+      it.getString(4),
+      it.getLong(5),
+      it.getLong(6),
+      it.getString(7),
+      it.getString(8),
+      it.getString(9),
+      it.getString(10),
+      it.getString(11),
+      it.getString(12)
     )
   })
 
-  override fun selectAllSatellite(): Query<Satellite> = selectAllSatellite { id, orbitalPosition, name, wattagePercentage, wattage, symbolRate, frequency, band, modulation, fecSupport, imgVertical, imgHorizontal, thumb ->
+  override fun selectAllSatellite(): Query<Satellite> = selectAllSatellite { id, name, orbitalPosition, orbitSlot, satelliteDescription, satelliteLaunchYear, satelliteExpectedEOL, satelliteCBandPayload, satelliteKuBandPayload, satelliteKaBandPayload, htsSupplyC, htsSupplyKu, htsSupplyKa ->
     Satellite(
       id,
-      orbitalPosition,
       name,
-      wattagePercentage,
-      wattage,
-      symbolRate,
-      frequency,
-      band,
-      modulation,
-      fecSupport,
-      imgVertical,
-      imgHorizontal,
-      thumb
+      orbitalPosition,
+      orbitSlot,
+      satelliteDescription,
+      satelliteLaunchYear,
+      satelliteExpectedEOL,
+      satelliteCBandPayload,
+      satelliteKuBandPayload,
+      satelliteKaBandPayload,
+      htsSupplyC,
+      htsSupplyKu,
+      htsSupplyKa
     )
   }
 
@@ -493,27 +492,27 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> satelliteWithBeamByRegion(acronym: Collection<String>, mapper: (
     beamRegions: String?,
-    beamCountries: String,
-    cityId: Long,
+    beamCountries: String?,
+    cityId: Long?,
     power_id: Long?,
     beam_id: Long,
     satellite_id: Long,
-    satellite_name: String,
-    orbitalPosition: String,
-    beam_name: String,
+    satellite_name: String?,
+    orbitalPosition: String?,
+    beam_name: String?,
     power: Double?,
     elevationAngle: Double?
   ) -> T): Query<T> = SatelliteWithBeamByRegionQuery(acronym) { cursor ->
     mapper(
       cursor.getString(0),
-      cursor.getString(1)!!,
-      cursor.getLong(2)!!,
+      cursor.getString(1),
+      cursor.getLong(2),
       cursor.getLong(3),
       cursor.getLong(4)!!,
       cursor.getLong(5)!!,
-      cursor.getString(6)!!,
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getString(8),
       cursor.getDouble(9),
       cursor.getDouble(10)
     )
@@ -541,27 +540,27 @@ private class DataQueriesImpl(
 
   override fun <T : Any> satelliteWithBeamByCountry(name: Collection<String>, mapper: (
     beamRegions: String?,
-    beamCountries: String,
-    cityId: Long,
+    beamCountries: String?,
+    cityId: Long?,
     power_id: Long?,
     beam_id: Long,
     satellite_id: Long,
-    satellite_name: String,
-    orbitalPosition: String,
-    beam_name: String,
+    satellite_name: String?,
+    orbitalPosition: String?,
+    beam_name: String?,
     power: Double?,
     elevationAngle: Double?
   ) -> T): Query<T> = SatelliteWithBeamByCountryQuery(name) { cursor ->
     mapper(
       cursor.getString(0),
-      cursor.getString(1)!!,
-      cursor.getLong(2)!!,
+      cursor.getString(1),
+      cursor.getLong(2),
       cursor.getLong(3),
       cursor.getLong(4)!!,
       cursor.getLong(5)!!,
-      cursor.getString(6)!!,
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getString(8),
       cursor.getDouble(9),
       cursor.getDouble(10)
     )
@@ -592,28 +591,28 @@ private class DataQueriesImpl(
     elevationAngle: Double?,
     mapper: (
       beamRegions: String?,
-      beamCountries: String,
-      cityId: Long,
+      beamCountries: String?,
+      cityId: Long?,
       power_id: Long?,
       beam_id: Long,
       satellite_id: Long,
-      satellite_name: String,
-      orbitalPosition: String,
-      beam_name: String,
+      satellite_name: String?,
+      orbitalPosition: String?,
+      beam_name: String?,
       power: Double?,
       elevationAngle: Double?
     ) -> T
   ): Query<T> = SatelliteWithBeamByCityQuery(name, power, elevationAngle) { cursor ->
     mapper(
       cursor.getString(0),
-      cursor.getString(1)!!,
-      cursor.getLong(2)!!,
+      cursor.getString(1),
+      cursor.getLong(2),
       cursor.getLong(3),
       cursor.getLong(4)!!,
       cursor.getLong(5)!!,
-      cursor.getString(6)!!,
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getString(8),
       cursor.getDouble(9),
       cursor.getDouble(10)
     )
@@ -647,13 +646,13 @@ private class DataQueriesImpl(
    * GROUP BY yields one row per distinct orbitalPosition. There is no ORDER BY, so SQL gives no
    * guarantee about row order.
    */
-  override fun <T : Any> selectAllOrbitalPositions(mapper: (orbitalPosition: String) -> T): Query<T> = Query(926158700, selectAllOrbitalPositions, driver, "data.sq", "selectAllOrbitalPositions", """
+  override fun <T : Any> selectAllOrbitalPositions(mapper: (orbitalPosition: String?) -> T): Query<T> = Query(926158700, selectAllOrbitalPositions, driver, "data.sq", "selectAllOrbitalPositions", """
   |SELECT orbitalPosition
   |FROM satellite
   |GROUP BY orbitalPosition
   """.trimMargin(), {
     mapper(
-      it.getString(0)!!
+      it.getString(0)
     )
   })
 
@@ -665,54 +664,54 @@ private class DataQueriesImpl(
 
   override fun <T : Any> selectSatellitesByOrbitalPositions(orbitalPosition: Collection<String>, mapper: (
     id: Long,
-    orbitalPosition: String,
-    name: String,
-    wattagePercentage: Double,
-    wattage: String,
-    symbolRate: Long,
-    frequency: Long,
-    band: String,
-    modulation: String,
-    fecSupport: String,
-    imgVertical: String,
-    imgHorizontal: String,
-    thumb: String
+    name: String?,
+    orbitalPosition: String?,
+    orbitSlot: Double?,
+    satelliteDescription: String?,
+    satelliteLaunchYear: Long?,
+    satelliteExpectedEOL: Long?,
+    satelliteCBandPayload: String?,
+    satelliteKuBandPayload: String?,
+    satelliteKaBandPayload: String?,
+    htsSupplyC: String?,
+    htsSupplyKu: String?,
+    htsSupplyKa: String?
   ) -> T): Query<T> = SelectSatellitesByOrbitalPositionsQuery(orbitalPosition) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getDouble(3)!!,
-      cursor.getString(4)!!,
-      cursor.getLong(5)!!,
-      cursor.getLong(6)!!,
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9)!!,
-      cursor.getString(10)!!,
-      cursor.getString(11)!!,
-      cursor.getString(12)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getDouble(3),
+      cursor.getString(4),
+      cursor.getLong(5),
+      cursor.getLong(6),
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getString(10),
+      cursor.getString(11),
+      cursor.getString(12)
     )
   }
 
   /**
    * orbitalPosition_ avoids shadowing the collection argument of the same name.
    */
-  override fun selectSatellitesByOrbitalPositions(orbitalPosition: Collection<String>): Query<Satellite> = selectSatellitesByOrbitalPositions(orbitalPosition) { id, orbitalPosition_, name, wattagePercentage, wattage, symbolRate, frequency, band, modulation, fecSupport, imgVertical, imgHorizontal, thumb ->
+  override fun selectSatellitesByOrbitalPositions(orbitalPosition: Collection<String>): Query<Satellite> = selectSatellitesByOrbitalPositions(orbitalPosition) { id, name, orbitalPosition_, orbitSlot, satelliteDescription, satelliteLaunchYear, satelliteExpectedEOL, satelliteCBandPayload, satelliteKuBandPayload, satelliteKaBandPayload, htsSupplyC, htsSupplyKu, htsSupplyKa ->
     Satellite(
       id,
-      orbitalPosition_,
       name,
-      wattagePercentage,
-      wattage,
-      symbolRate,
-      frequency,
-      band,
-      modulation,
-      fecSupport,
-      imgVertical,
-      imgHorizontal,
-      thumb
+      orbitalPosition_,
+      orbitSlot,
+      satelliteDescription,
+      satelliteLaunchYear,
+      satelliteExpectedEOL,
+      satelliteCBandPayload,
+      satelliteKuBandPayload,
+      satelliteKaBandPayload,
+      htsSupplyC,
+      htsSupplyKu,
+      htsSupplyKa
     )
   }
 
@@ -721,54 +720,54 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> selectSatelliteById(id: Long, mapper: (
     id: Long,
-    orbitalPosition: String,
-    name: String,
-    wattagePercentage: Double,
-    wattage: String,
-    symbolRate: Long,
-    frequency: Long,
-    band: String,
-    modulation: String,
-    fecSupport: String,
-    imgVertical: String,
-    imgHorizontal: String,
-    thumb: String
+    name: String?,
+    orbitalPosition: String?,
+    orbitSlot: Double?,
+    satelliteDescription: String?,
+    satelliteLaunchYear: Long?,
+    satelliteExpectedEOL: Long?,
+    satelliteCBandPayload: String?,
+    satelliteKuBandPayload: String?,
+    satelliteKaBandPayload: String?,
+    htsSupplyC: String?,
+    htsSupplyKu: String?,
+    htsSupplyKa: String?
   ) -> T): Query<T> = SelectSatelliteByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getDouble(3)!!,
-      cursor.getString(4)!!,
-      cursor.getLong(5)!!,
-      cursor.getLong(6)!!,
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9)!!,
-      cursor.getString(10)!!,
-      cursor.getString(11)!!,
-      cursor.getString(12)!!
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getDouble(3),
+      cursor.getString(4),
+      cursor.getLong(5),
+      cursor.getLong(6),
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getString(10),
+      cursor.getString(11),
+      cursor.getString(12)
     )
   }
 
   /**
    * id_ avoids shadowing the id argument.
    */
-  override fun selectSatelliteById(id: Long): Query<Satellite> = selectSatelliteById(id) { id_, orbitalPosition, name, wattagePercentage, wattage, symbolRate, frequency, band, modulation, fecSupport, imgVertical, imgHorizontal, thumb ->
+  override fun selectSatelliteById(id: Long): Query<Satellite> = selectSatelliteById(id) { id_, name, orbitalPosition, orbitSlot, satelliteDescription, satelliteLaunchYear, satelliteExpectedEOL, satelliteCBandPayload, satelliteKuBandPayload, satelliteKaBandPayload, htsSupplyC, htsSupplyKu, htsSupplyKa ->
     Satellite(
       id_,
-      orbitalPosition,
       name,
-      wattagePercentage,
-      wattage,
-      symbolRate,
-      frequency,
-      band,
-      modulation,
-      fecSupport,
-      imgVertical,
-      imgHorizontal,
-      thumb
+      orbitalPosition,
+      orbitSlot,
+      satelliteDescription,
+      satelliteLaunchYear,
+      satelliteExpectedEOL,
+      satelliteCBandPayload,
+      satelliteKuBandPayload,
+      satelliteKaBandPayload,
+      htsSupplyC,
+      htsSupplyKu,
+      htsSupplyKa
     )
   }
 
@@ -777,42 +776,42 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> selectBeamsForSatellite(satelliteId: Long?, mapper: (
     id: Long,
-    satelliteId: Long,
-    name: String,
+    satelliteId: Long?,
+    name: String?,
+    frequencyBand: String?,
+    longitude360: Long?,
+    seq: Long?,
+    uplinkFrequency: String?,
+    downlinkFrequency: String?,
     regions: String?,
-    seq: Long,
-    availableCities: Long,
-    countries: String,
-    linkType: String,
-    gxtFile: String,
-    coverageFile: String
+    countries: String?
   ) -> T): Query<T> = SelectBeamsForSatelliteQuery(satelliteId) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getLong(1)!!,
-      cursor.getString(2)!!,
+      cursor.getLong(1),
+      cursor.getString(2),
       cursor.getString(3),
-      cursor.getLong(4)!!,
-      cursor.getLong(5)!!,
-      cursor.getString(6)!!,
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9)!!
+      cursor.getLong(4),
+      cursor.getLong(5),
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9)
     )
   }
 
-  override fun selectBeamsForSatellite(satelliteId: Long?): Query<Beam> = selectBeamsForSatellite(satelliteId) { id, satelliteId_, name, regions, seq, availableCities, countries, linkType, gxtFile, coverageFile ->
+  override fun selectBeamsForSatellite(satelliteId: Long?): Query<Beam> = selectBeamsForSatellite(satelliteId) { id, satelliteId_, name, frequencyBand, longitude360, seq, uplinkFrequency, downlinkFrequency, regions, countries ->
     Beam(
       id,
       satelliteId_,
       name,
-      regions,
+      frequencyBand,
+      longitude360,
       seq,
-      availableCities,
-      countries,
-      linkType,
-      gxtFile,
-      coverageFile
+      uplinkFrequency,
+      downlinkFrequency,
+      regions,
+      countries
     )
   }
 
@@ -821,17 +820,17 @@ private class DataQueriesImpl(
    */
   override fun <T : Any> selectMapPolygonsForBeam(beamId: Long?, mapper: (
     id: Long,
-    beamId: Long,
-    powerLevel: Double,
-    coordinates: String,
-    isUplink: Long
+    beamId: Long?,
+    powerLevel: Double?,
+    coordinates: String?,
+    isUplink: Long?
   ) -> T): Query<T> = SelectMapPolygonsForBeamQuery(beamId) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getLong(1)!!,
-      cursor.getDouble(2)!!,
-      cursor.getString(3)!!,
-      cursor.getLong(4)!!
+      cursor.getLong(1),
+      cursor.getDouble(2),
+      cursor.getString(3),
+      cursor.getLong(4)
     )
   }
 
@@ -849,14 +848,14 @@ private class DataQueriesImpl(
    * GROUP BY removes duplicate channel names, and ORDER BY returns them alphabetically. The other
    * selectUnique queries below follow the same pattern on their own columns.
    */
-  override fun <T : Any> selectUniqueChannelNames(mapper: (channelName: String) -> T): Query<T> = Query(-1196691968, selectUniqueChannelNames, driver, "data.sq", "selectUniqueChannelNames", """
+  override fun <T : Any> selectUniqueChannelNames(mapper: (channelName: String?) -> T): Query<T> = Query(-1196691968, selectUniqueChannelNames, driver, "data.sq", "selectUniqueChannelNames", """
   |SELECT channelName
   |FROM lineup
   |GROUP BY channelName
   |ORDER BY channelName ASC
   """.trimMargin(), {
     mapper(
-      it.getString(0)!!
+      it.getString(0)
     )
   })
 
@@ -866,14 +865,14 @@ private class DataQueriesImpl(
     )
   }
 
-  override fun <T : Any> selectUniquePackages(mapper: (package_: String) -> T): Query<T> = Query(1528128616, selectUniquePackages, driver, "data.sq", "selectUniquePackages", """
+  override fun <T : Any> selectUniquePackages(mapper: (package_: String?) -> T): Query<T> = Query(1528128616, selectUniquePackages, driver, "data.sq", "selectUniquePackages", """
   |SELECT package
   |FROM lineup
   |GROUP BY package
   |ORDER BY package ASC
   """.trimMargin(), {
     mapper(
-      it.getString(0)!!
+      it.getString(0)
     )
   })
 
@@ -883,14 +882,14 @@ private class DataQueriesImpl(
     )
   }
 
-  override fun <T : Any> selectUniqueLanguages(mapper: (language: String) -> T): Query<T> = Query(-156387328, selectUniqueLanguages, driver, "data.sq", "selectUniqueLanguages", """
+  override fun <T : Any> selectUniqueLanguages(mapper: (language: String?) -> T): Query<T> = Query(-156387328, selectUniqueLanguages, driver, "data.sq", "selectUniqueLanguages", """
   |SELECT language
   |FROM lineup
   |GROUP BY language
   |ORDER BY language ASC
   """.trimMargin(), {
     mapper(
-      it.getString(0)!!
+      it.getString(0)
     )
   })
 
@@ -900,14 +899,14 @@ private class DataQueriesImpl(
     )
   }
 
-  override fun <T : Any> selectUniqueChannelResolutions(mapper: (sdHd: String) -> T): Query<T> = Query(1620036095, selectUniqueChannelResolutions, driver, "data.sq", "selectUniqueChannelResolutions", """
+  override fun <T : Any> selectUniqueChannelResolutions(mapper: (sdHd: String?) -> T): Query<T> = Query(1620036095, selectUniqueChannelResolutions, driver, "data.sq", "selectUniqueChannelResolutions", """
   |SELECT sdHd
   |FROM lineup
   |GROUP BY sdHd
   |ORDER BY sdHd ASC
   """.trimMargin(), {
     mapper(
-      it.getString(0)!!
+      it.getString(0)
     )
   })
 
@@ -917,14 +916,14 @@ private class DataQueriesImpl(
     )
   }
 
-  override fun <T : Any> selectUniqueTheme(mapper: (theme: String) -> T): Query<T> = Query(-1735454674, selectUniqueTheme, driver, "data.sq", "selectUniqueTheme", """
+  override fun <T : Any> selectUniqueTheme(mapper: (theme: String?) -> T): Query<T> = Query(-1735454674, selectUniqueTheme, driver, "data.sq", "selectUniqueTheme", """
   |SELECT theme
   |FROM lineup
   |GROUP BY theme
   |ORDER BY theme ASC
   """.trimMargin(), {
     mapper(
-      it.getString(0)!!
+      it.getString(0)
     )
   })
 
@@ -940,17 +939,17 @@ private class DataQueriesImpl(
    * constant.
    */
   override fun <T : Any> satellitesByLineUp(mapper: (
-    satelliteId: Long,
-    channelName: String,
-    package_: String,
-    name: String,
-    beamName: String,
-    orbitalPosition: String,
-    language: String,
-    theme: String,
-    sdHd: String,
-    encryption: Long,
-    frequency: String,
+    satelliteId: Long?,
+    channelName: String?,
+    package_: String?,
+    name: String?,
+    beamName: String?,
+    orbitalPosition: String?,
+    language: String?,
+    theme: String?,
+    sdHd: String?,
+    encryption: Long?,
+    frequency: String?,
     sr: String
   ) -> T): Query<T> = Query(-1860534388, satellitesByLineUp, driver, "data.sq", "satellitesByLineUp", """SELECT satelliteId, channelName, package, satellite.name, beamName, orbitalPosition, language, theme, sdHd AS resolution, encrypted AS encryption, frequency, "-" AS sr
   |FROM satellite
@@ -959,17 +958,17 @@ private class DataQueriesImpl(
     // Positions 0 to 11 follow the SELECT list order. Reordering that list without updating these
     // reads shifts every value into the wrong parameter.
     mapper(
-      it.getLong(0)!!,
-      it.getString(1)!!,
-      it.getString(2)!!,
-      it.getString(3)!!,
-      it.getString(4)!!,
-      it.getString(5)!!,
-      it.getString(6)!!,
-      it.getString(7)!!,
-      it.getString(8)!!,
-      it.getLong(9)!!,
-      it.getString(10)!!,
+      it.getLong(0),
+      it.getString(1),
+      it.getString(2),
+      it.getString(3),
+      it.getString(4),
+      it.getString(5),
+      it.getString(6),
+      it.getString(7),
+      it.getString(8),
+      it.getLong(9),
+      it.getString(10),
       it.getString(11)!!
     )
   })
@@ -997,16 +996,16 @@ private class DataQueriesImpl(
    */
   override fun insertBeam(beam: Beam) {
     driver.execute(585842678, """INSERT INTO beam VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 10) {
-      bindLong(0, beam.id)
-      bindLong(1, beam.satelliteId)
-      bindString(2, beam.name)
-      bindString(3, beam.regions)
-      bindLong(4, beam.seq)
-      bindLong(5, beam.availableCities)
-      bindString(6, beam.countries)
-      bindString(7, beam.linkType)
-      bindString(8, beam.gxtFile)
-      bindString(9, beam.coverageFile)
+      bindLong(1, beam.id)
+      bindLong(2, beam.satelliteId)
+      bindString(3, beam.name)
+      bindString(4, beam.frequencyBand)
+      bindLong(5, beam.longitude360)
+      bindLong(6, beam.seq)
+      bindString(7, beam.uplinkFrequency)
+      bindString(8, beam.downlinkFrequency)
+      bindString(9, beam.regions)
+      bindString(10, beam.countries)
     }
     // Every query that reads beam is refreshed, including the three joined coverage queries and
     // the per-satellite beam list.
@@ -1027,11 +1026,11 @@ private class DataQueriesImpl(
    */
   override fun insertCity(city: City) {
     driver.execute(585876914, """INSERT INTO city VALUES (?, ?, ?, ?, ?)""", 5) {
-      bindLong(0, city.id)
-      bindString(1, city.name)
-      bindLong(2, city.country_id)
-      bindDouble(3, city.latitude)
-      bindDouble(4, city.longitude)
+      bindLong(1, city.id)
+      bindString(2, city.name)
+      bindLong(3, city.country_id)
+      bindDouble(4, city.latitude)
+      bindDouble(5, city.longitude)
     }
     // The coverage queries read city inside their subqueries, so they are notified along with the
     // city selects.
@@ -1048,9 +1047,9 @@ private class DataQueriesImpl(
    */
   override fun insertCountry(country: Country) {
     driver.execute(-715460113, """INSERT INTO country VALUES (?, ?, ?)""", 3) {
-      bindLong(0, country.id)
-      bindString(1, country.name)
-      bindLong(2, country.region_id)
+      bindLong(1, country.id)
+      bindString(2, country.name)
+      bindLong(3, country.region_id)
     }
     // satelliteWithBeamByCity does not read country, so it is not notified here.
     notifyQueries(-715460113, { database.dataQueries.selectAllCountry + database.dataQueries.hasCountry + database.dataQueries.selectCountriesByRegion + database.dataQueries.satelliteWithBeamByRegion + database.dataQueries.satelliteWithBeamByCountry })
@@ -1066,23 +1065,23 @@ private class DataQueriesImpl(
    */
   override fun insertLineup(lineup: Lineup) {
     driver.execute(644466710, """INSERT INTO lineup VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 17) {
-      bindLong(0, lineup.id)
-      bindLong(1, lineup.satelliteId)
-      bindString(2, lineup.name)
-      bindString(3, lineup.package_)
-      bindString(4, lineup.packageName)
+      bindLong(1, lineup.id)
+      bindLong(2, lineup.satelliteId)
+      bindString(3, lineup.beamName)
+      bindString(4, lineup.region)
       bindString(5, lineup.channelName)
       bindString(6, lineup.language)
       bindString(7, lineup.theme)
       bindString(8, lineup.sdHd)
-      bindString(9, lineup.encrypted)
-      bindString(10, lineup.region)
-      bindString(11, lineup.regionDescription)
-      bindString(12, lineup.frequency)
-      bindString(13, lineup.symbolRate)
-      bindLong(14, lineup.polarization)
-      bindLong(15, lineup.modulation)
-      bindString(16, lineup.beamName)
+      bindString(9, lineup.transmissionSystem)
+      bindString(10, lineup.transmissionMode)
+      bindString(11, lineup.modulation)
+      bindString(12, lineup.fec)
+      bindString(13, lineup.tpNumber)
+      bindString(14, lineup.frequency)
+      bindLong(15, lineup.encrypted)
+      bindLong(16, lineup.tierOneChannels)
+      bindString(17, lineup.package_)
     }
     // The distinct-value queries and satellitesByLineUp all read lineup and must refresh after it
     // changes.
@@ -1105,10 +1104,10 @@ private class DataQueriesImpl(
   ) {
     // id is left out of the column list, so its value is left to the table.
     driver.execute(-1908120763, """INSERT INTO mapPolygon (beamId, powerLevel, coordinates, isUplink) VALUES (?, ?, ?, ?)""", 4) {
-      bindLong(0, beamId)
-      bindDouble(1, powerLevel)
-      bindString(2, coordinates)
-      bindLong(3, isUplink)
+      bindLong(1, beamId)
+      bindDouble(2, powerLevel)
+      bindString(3, coordinates)
+      bindLong(4, isUplink)
     }
     // Only queries reading mapPolygon are notified.
     notifyQueries(-1908120763, { database.dataQueries.selectAllMapPolygon + database.dataQueries.hasMapPolygon + database.dataQueries.selectMapPolygonsForBeam })
@@ -1132,12 +1131,12 @@ private class DataQueriesImpl(
   ) {
     // id is omitted, and the six bindings follow the named column list, not the table order.
     driver.execute(994502046, """INSERT INTO power (satelliteId, beamId, cityId, linkType, power, elevationAngle) VALUES (?, ?, ?, ? , ? , ?)""", 6) {
-      bindLong(0, satelliteId)
-      bindLong(1, beamId)
-      bindLong(2, cityId)
-      bindString(3, linkType)
-      bindDouble(4, power)
-      bindDouble(5, elevationAngle)
+      bindLong(1, satelliteId)
+      bindLong(2, beamId)
+      bindLong(3, cityId)
+      bindString(4, linkType)
+      bindDouble(5, power)
+      bindDouble(6, elevationAngle)
     }
     // The coverage queries LEFT JOIN power, so a new power row can change their results.
     notifyQueries(994502046, { database.dataQueries.selectAllPower + database.dataQueries.hasPower + database.dataQueries.satelliteWithBeamByRegion + database.dataQueries.satelliteWithBeamByCountry + database.dataQueries.satelliteWithBeamByCity })
@@ -1153,9 +1152,9 @@ private class DataQueriesImpl(
    */
   override fun insertRegion(region: Region) {
     driver.execute(812342651, """INSERT INTO region VALUES (?, ?, ?)""", 3) {
-      bindLong(0, region.id)
-      bindString(1, region.name)
-      bindString(2, region.acronym)
+      bindLong(1, region.id)
+      bindString(2, region.name)
+      bindString(3, region.acronym)
     }
     // Only satelliteWithBeamByRegion reads region among the joined queries.
     notifyQueries(812342651, { database.dataQueries.selectAllRegion + database.dataQueries.hasRegion + database.dataQueries.satelliteWithBeamByRegion })
@@ -1171,19 +1170,19 @@ private class DataQueriesImpl(
    */
   override fun insertSatellite(satellite: Satellite) {
     driver.execute(1000812884, """INSERT INTO satellite VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 13) {
-      bindLong(0, satellite.id)
-      bindString(1, satellite.orbitalPosition)
+      bindLong(1, satellite.id)
       bindString(2, satellite.name)
-      bindDouble(3, satellite.wattagePercentage)
-      bindString(4, satellite.wattage)
-      bindLong(5, satellite.symbolRate)
-      bindLong(6, satellite.frequency)
-      bindString(7, satellite.band)
-      bindString(8, satellite.modulation)
-      bindString(9, satellite.fecSupport)
-      bindString(10, satellite.imgVertical)
-      bindString(11, satellite.imgHorizontal)
-      bindString(12, satellite.thumb)
+      bindString(3, satellite.orbitalPosition)
+      bindDouble(4, satellite.orbitSlot)
+      bindString(5, satellite.satelliteDescription)
+      bindLong(6, satellite.satelliteLaunchYear)
+      bindLong(7, satellite.satelliteExpectedEOL)
+      bindString(8, satellite.satelliteCBandPayload)
+      bindString(9, satellite.satelliteKuBandPayload)
+      bindString(10, satellite.satelliteKaBandPayload)
+      bindString(11, satellite.htsSupplyC)
+      bindString(12, satellite.htsSupplyKu)
+      bindString(13, satellite.htsSupplyKa)
     }
     // satellite is joined by the coverage queries and satellitesByLineUp, and read by the
     // orbital-position and id lookups, so all of them are notified.
@@ -1209,10 +1208,10 @@ private class DataQueriesImpl(
       // The IN list is built from the collection's size, so the SQL text varies per call. That is
       // why no statement identifier is passed and nothing is cached by id.
       return driver.executeQuery(null, """SELECT * FROM city WHERE country_id IN $country_idIndexes""", country_id.size) {
-        // Binding indexes are 0-based and follow the collection's iteration order, matching the
+        // Binding indexes are 1-based and follow the collection's iteration order, matching the
         // placeholders one to one.
         country_id.forEachIndexed { index, country_id_ ->
-          bindLong(index, country_id_)
+          bindLong(index + 1, country_id_)
         }
       }
     }
@@ -1237,7 +1236,7 @@ private class DataQueriesImpl(
       val region_idIndexes = createArguments(count = region_id.size)
       return driver.executeQuery(null, """SELECT * FROM country WHERE region_id IN $region_idIndexes""", region_id.size) {
         region_id.forEachIndexed { index, region_id_ ->
-          bindLong(index, region_id_)
+          bindLong(index + 1, region_id_)
         }
       }
     }
@@ -1269,7 +1268,7 @@ private class DataQueriesImpl(
       |ORDER BY satellite.name ASC
       """.trimMargin(), acronym.size) {
         acronym.forEachIndexed { index, acronym_ ->
-          bindString(index, acronym_)
+          bindString(index + 1, acronym_)
         }
       }
     }
@@ -1297,7 +1296,7 @@ private class DataQueriesImpl(
       |ORDER BY satellite.name, beam.name ASC
       """.trimMargin(), name.size) {
         name.forEachIndexed { index, name_ ->
-          bindString(index, name_)
+          bindString(index + 1, name_)
         }
       }
     }
@@ -1332,13 +1331,13 @@ private class DataQueriesImpl(
       |ORDER BY satellite.name, beam.name ASC
       """.trimMargin(), name.size + 2) {
         name.forEachIndexed { index, name_ ->
-          bindString(index, name_)
+          bindString(index + 1, name_)
         }
-        // Name placeholders fill indexes 0 to size-1, so the two thresholds follow them. With 3
-        // names, power binds at 3 and elevationAngle at 4, and the statement declares 5
+        // Name placeholders fill indexes 1 to size, so the two thresholds follow them. With 3
+        // names, power binds at 4 and elevationAngle at 5, and the statement declares 5
         // parameters.
-        bindDouble(name.size + 0, power)
-        bindDouble(name.size + 1, elevationAngle)
+        bindDouble(name.size + 1, power)
+        bindDouble(name.size + 2, elevationAngle)
       }
     }
 
@@ -1362,7 +1361,7 @@ private class DataQueriesImpl(
       |ORDER BY name ASC
       """.trimMargin(), orbitalPosition.size) {
         orbitalPosition.forEachIndexed { index, orbitalPosition_ ->
-          bindString(index, orbitalPosition_)
+          bindString(index + 1, orbitalPosition_)
         }
       }
     }
@@ -1385,7 +1384,7 @@ private class DataQueriesImpl(
       |WHERE id = ?
       |ORDER BY name ASC
       """.trimMargin(), 1) {
-        bindLong(0, id)
+        bindLong(1, id)
       }
     }
 
@@ -1410,7 +1409,7 @@ private class DataQueriesImpl(
       """.trimMargin(), 1) {
         // bindLong with null binds SQL NULL. Combined with IS, this matches beams whose
         // satelliteId is null.
-        bindLong(0, satelliteId)
+        bindLong(1, satelliteId)
       }
     }
 
@@ -1433,7 +1432,7 @@ private class DataQueriesImpl(
       |ORDER BY id ASC
       """.trimMargin(), 1) {
         // A null beamId binds SQL NULL here.
-        bindLong(0, beamId)
+        bindLong(1, beamId)
       }
     }
 
