@@ -60,7 +60,7 @@ abstract class LineUpResultActivity : BaseActivity(),
     lateinit var preferencesManager: PreferencesManager
 
     override fun injectDependencies() {
-        Injector.getAppComponent().inject(this)
+        Injector.appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,11 +68,11 @@ abstract class LineUpResultActivity : BaseActivity(),
 
         // Tablets always count as landscape. Phones take the orientation saved by the rotation
         // toggle.
-        isLandscape = preferencesManager.getRotation() || this.isTablet
+        isLandscape = preferencesManager.rotation || isTablet()
 
         // Phones start in portrait even when landscape was saved. The saved orientation is applied
         // in setupTable only once non-empty results arrive.
-        requestedOrientation = if (this.isTablet) {
+        requestedOrientation = if (isTablet()) {
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -109,7 +109,7 @@ abstract class LineUpResultActivity : BaseActivity(),
         // The rotation toggle acts only on phones. It flips the orientation and persists the
         // choice, so the next visit starts from it.
         findViewById<ImageView>(R.id.toolbar_button).setOnClickListener {
-            if (!isTablet) {
+            if (!isTablet()) {
                 if (isLandscape) {
                     isLandscape = false
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -205,7 +205,7 @@ abstract class LineUpResultActivity : BaseActivity(),
             findViewById<ImageView>(R.id.toolbar_button)?.invisible()
         } else {
             // With results, phones show the toggle and switch to the saved orientation.
-            if (!isTablet) {
+            if (!isTablet()) {
                 findViewById<ImageView>(R.id.toolbar_button)?.visible()
                 requestedOrientation = if (isLandscape) {
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -233,7 +233,7 @@ abstract class LineUpResultActivity : BaseActivity(),
     }
 
     private fun openSatelliteDetails(selectedSatellite: Long) {
-        val intent = Intent(this, if (isTablet) SatelliteDetailsActivityTablet::class.java else SatelliteDetailsActivityPhone::class.java)
+        val intent = Intent(this, if (isTablet()) SatelliteDetailsActivityTablet::class.java else SatelliteDetailsActivityPhone::class.java)
         intent.putExtra("SELECTED_SATELLITE_ID", selectedSatellite)
         startActivity(intent)
     }

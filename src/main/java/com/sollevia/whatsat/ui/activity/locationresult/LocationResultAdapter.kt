@@ -116,15 +116,15 @@ class LocationResultAdapter(
                 Collections.sort(list, object : AlphaNumericComparator(sortedDesc) {
                     override fun compare(o1: Any?, o2: Any?): Int {
                         val comparison = super.compare(
-                            (o1 as? SatelliteWithBeam)?.handledSatelliteName ?: "/",
-                            (o2 as? SatelliteWithBeam)?.handledSatelliteName ?: "/"
+                            (o1 as? SatelliteWithBeam)?.getHandledSatelliteName() ?: "/",
+                            (o2 as? SatelliteWithBeam)?.getHandledSatelliteName() ?: "/"
                         )
                         // Rows with the same satellite name are ordered by beam name. A missing
                         // item on either side compares as "/".
                         if (comparison != 0) return comparison
                         return super.compare(
-                            (o1 as? SatelliteWithBeam)?.handledBeamName ?: "/",
-                            (o2 as? SatelliteWithBeam)?.handledBeamName ?: "/"
+                            (o1 as? SatelliteWithBeam)?.getHandledBeamName() ?: "/",
+                            (o2 as? SatelliteWithBeam)?.getHandledBeamName() ?: "/"
                         )
                     }
                 })
@@ -166,8 +166,8 @@ class LocationResultAdapter(
         private val root: RelativeLayout? = itemView.findViewById(R.id.root)
         internal val horizontalScroll: HorizontalScrollViewWithListener? = itemView.findViewById(R.id.horizontal_scroll)
         private val content: LinearLayout? = itemView.findViewById(R.id.ll_content)
-        private val satellite: TextView? = itemView.findViewById(com.eutelsat.whatsat.R.id.tv_satellite_name)
-        private val beam: TextView? = itemView.findViewById(com.eutelsat.whatsat.R.id.tv_beam_name)
+        private val satellite: TextView? = itemView.findViewById(R.id.tv_satellite_name)
+        private val beam: TextView? = itemView.findViewById(R.id.tv_beam_name)
         private val orbitalPosition: TextView? = itemView.findViewById(R.id.tv_orbital_position)
         private val powerMin: TextView? = itemView.findViewById(R.id.tv_downlink_min)
         private val powerMax: TextView? = itemView.findViewById(R.id.tv_downlink_max)
@@ -187,7 +187,6 @@ class LocationResultAdapter(
             orbitalPosition?.text = item.orbitalPosition.getRoundedOrbitalPositionWithEastWest()
 
             powerMin?.text = "${when {
-                item.minPower < 0.0 -> "-"
                 item.minPower > 0.0 -> "+"
                 else -> ""
             }}${ceil(
@@ -196,7 +195,6 @@ class LocationResultAdapter(
             // A positive value is rounded up and gets a plus sign, so 2.1 shows as "+3 dbw".
             // Exactly 0.0 shows as "0 dbw".
             powerMax?.text = "${when {
-                item.maxPower < 0.0 -> "-"
                 item.maxPower > 0.0 -> "+"
                 else -> ""
             }}${ceil(

@@ -107,7 +107,7 @@ abstract class MainActivity : BaseActivity(), BottomNavigationViewWithListener.B
 
     fun showHideBottomNavigationView(shouldHide: Boolean) {
         // On tablets the bar is never hidden or shown from here.
-        if (!isTablet) {
+        if (!isTablet()) {
             // The change is posted to the main looper after a delay: 50 ms to hide, 100 ms to
             // show.
             Handler(Looper.getMainLooper()).postDelayed({

@@ -9,7 +9,7 @@ internal class BeamSearchSource(private val listener: BeamSearchClickListener) :
 
     override fun subscribe(emitter: SingleEmitter<List<Beam>>) {
         try {
-            val beams = listener.activity.searchService.getBeamsForBeam()
+            val beams = listener.activity.searchService.getBeamsForSatellite(167L)
             emitter.onSuccess(beams)
         } catch (ex: Exception) {
             ex.printStackTrace()

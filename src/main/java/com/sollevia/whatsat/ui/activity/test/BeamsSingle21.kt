@@ -6,7 +6,7 @@ import io.reactivex.SingleOnSubscribe
 /**
  * Typed Any, so whatever getBeamsForSatellite returns is emitted; a null would arrive as an error.
  */
-internal class BeamsSingle21(private val listener: BeamsClickListener21) : SingleOnSubscribe<Any> {
+internal class BeamsSingle21(private val listener: BeamSearchClickListener) : SingleOnSubscribe<Any> {
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
         try {

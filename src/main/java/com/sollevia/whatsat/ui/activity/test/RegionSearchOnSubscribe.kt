@@ -7,7 +7,7 @@ import com.sollevia.whatsat.db.Region
 class RegionSearchOnSubscribe(private val activity: TestActivity) : SingleOnSubscribe<List<Region>> {
     override fun subscribe(emitter: SingleEmitter<List<Region>>) {
         try {
-            emitter.onSuccess(activity.searchService.allRegions)
+            emitter.onSuccess(activity.searchService.getAllRegions())
 
         } catch (ex: Exception) {
             ex.printStackTrace()

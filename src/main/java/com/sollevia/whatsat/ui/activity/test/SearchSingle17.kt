@@ -7,7 +7,7 @@ internal class SearchSingle17(private val listener: SearchClickListener17) : Sin
 
     override fun subscribe(emitter: SingleEmitter<List<String?>>) {
         try {
-            emitter.onSuccess(listener.activity.searchService.uniqueChannelResolutions)
+            emitter.onSuccess(listener.activity.searchService.getUniqueChannelResolutions())
         } catch (e: Exception) {
             e.printStackTrace()
             // tryOnError drops the error if already disposed, instead of sending it to the global

@@ -7,7 +7,7 @@ internal class SearchSingle18(private val listener: SearchClickListener18) : Sin
 
     override fun subscribe(emitter: SingleEmitter<List<String?>>) {
         try {
-            emitter.onSuccess(listener.activity.searchService.uniqueTheme)
+            emitter.onSuccess(listener.activity.searchService.getUniqueTheme())
         } catch (e: Exception) {
             e.printStackTrace()
             // If the subscriber is gone, tryOnError discards the error rather than reporting it as

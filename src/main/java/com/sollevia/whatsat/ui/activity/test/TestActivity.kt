@@ -100,112 +100,17 @@ abstract class TestActivity : BaseActivity(), DisposableStore {
                 })
         disposable.store(this)
 
-        sync.setOnClickListener {
-            // The update data is fetched only when needsUpdate is true. A false result ends the
-            // chain with no visible feedback.
-            apiDataSyncService.getNeedsUpdate()
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(
-                            { needsUpdate ->
-                                if (needsUpdate) {
-                                    apiDataSyncService.getUpdateData()
-                                            .subscribeOn(Schedulers.io())
-                                            .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(
-                                                    { data ->
-                                                        refreshData(data)
-                                                    },
-                                                    { error ->
-                                                        error.printStackTrace()
-                                                        Toast.makeText(this, "Error ${error.message}", Toast.LENGTH_LONG).show()
-                                                    }
-                                            )
-                                }
-                            },
-                            { error ->
-                                error.printStackTrace()
-                                Toast.makeText(this, "Error ${error.message}", Toast.LENGTH_LONG).show()
-                            }
-                    )
-        }
+        sync.setOnClickListener(SyncDataClickListener(this))
 
-        getAllOrbitalPositions.setOnClickListener {
-            // The subscriber receives the activity and emits an array, which is converted with
-            // asList() before each element is stringified.
-            val disposable = Single.create(GetAllOrbitalPositionsSubscriber(this))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ result ->
-                        showTestLayoutData(result.asList().map { position -> position.toString() }, getAllOrbitalPositions.text.toString())
+        getAllOrbitalPositions.setOnClickListener(OrbitalPositionClickListener(this))
 
-                    }, { error ->
-                        hideProgressWithTimer()
-                        error.printStackTrace()
-                        Toast.makeText(this, "Loading failed", Toast.LENGTH_LONG).show()
-                    })
-            disposable.store(this)
-        }
+        getAllSatellites.setOnClickListener(SatelliteClickListener(this))
 
-        getAllSatellites.setOnClickListener {
-            val disposable = Single.create(GetAllSatellitesSubscriber(this))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ result ->
-                        showTestLayoutData(result.asList().map { position -> position.toString() }, getAllSatellites.text.toString())
+        getSatellitesByOrbitalPositions.setOnClickListener(SatelliteSearchClickListener(this))
 
-                    }, { error ->
-                        hideProgressWithTimer()
-                        error.printStackTrace()
-                        Toast.makeText(this, "Loading failed", Toast.LENGTH_LONG).show()
-                    })
-            disposable.store(this)
-        }
+        getAllRegions.setOnClickListener(RegionSearchClickListener(this))
 
-        getSatellitesByOrbitalPositions.setOnClickListener {
-            val disposable = Single.create(GetSatellitesByOrbitalPositionsSubscriber(this))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ result ->
-                        showTestLayoutData(result.asList().map { position -> position.toString() }, getSatellitesByOrbitalPositions.text.toString())
-
-                    }, { error ->
-                        hideProgressWithTimer()
-                        error.printStackTrace()
-                        Toast.makeText(this, "Loading failed", Toast.LENGTH_LONG).show()
-                    })
-            disposable.store(this)
-        }
-
-        getAllRegions.setOnClickListener {
-            val disposable = Single.create(GetAllRegionsSubscriber(this))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ result ->
-                        showTestLayoutData(result.asList().map { position -> position.toString() }, getAllRegions.text.toString())
-
-                    }, { error ->
-                        hideProgressWithTimer()
-                        error.printStackTrace()
-                        Toast.makeText(this, "Loading failed", Toast.LENGTH_LONG).show()
-                    })
-            disposable.store(this)
-        }
-
-        getCountriesByRegion.setOnClickListener {
-            val disposable = Single.create(GetCountriesByRegionSubscriber(this))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ result ->
-                        showTestLayoutData(result.asList().map { position -> position.toString() }, getCountriesByRegion.text.toString())
-
-                    }, { error ->
-                        hideProgressWithTimer()
-                        error.printStackTrace()
-                        Toast.makeText(this, "Loading failed", Toast.LENGTH_LONG).show()
-                    })
-            disposable.store(this)
-        }
+        getCountriesByRegion.setOnClickListener(CountrySearchClickListener(this))
 
         getCitiesByCountry.setOnClickListener {
             // The argument only toggles the label in showProgress. If the view is not a Button,
@@ -252,64 +157,41 @@ abstract class TestActivity : BaseActivity(), DisposableStore {
             disposable.store(this)
         }
 
-        searchSatellitesByCountries.setOnClickListener {
-        }
+        searchSatellitesByCountries.setOnClickListener(TestLayoutClickListener11(this))
 
-        searchSatellitesByCities.setOnClickListener {
-        }
+        searchSatellitesByCities.setOnClickListener(TestLayoutClickListener13(this))
 
-        getUniqueChannelNames.setOnClickListener {
-        }
+        getUniqueChannelNames.setOnClickListener(TestLayoutClickListener14(this))
 
-        getUniquePackages.setOnClickListener {
-        }
+        getUniquePackages.setOnClickListener(TestLayoutClickListener15(this))
 
-        getUniqueLanguages.setOnClickListener {
-        }
+        getUniqueLanguages.setOnClickListener(SearchClickListener16(this))
 
-        getUniqueChannelResolutions.setOnClickListener {
-        }
+        getUniqueChannelResolutions.setOnClickListener(SearchClickListener17(this))
 
-        getUniqueTheme.setOnClickListener {
-        }
+        getUniqueTheme.setOnClickListener(SearchClickListener18(this))
 
-        searchSatellitesByLineUp.setOnClickListener {
-        }
+        searchSatellitesByLineUp.setOnClickListener(SearchClickListener19(this))
 
-        getSatelliteById.setOnClickListener {
-        }
+        getSatelliteById.setOnClickListener(SearchClickListener20(this))
 
-        getBeamsForSatellite.setOnClickListener {
-        }
+        getBeamsForSatellite.setOnClickListener(BeamSearchClickListener(this))
 
-        getMapPolygonsForBeam.setOnClickListener {
-        }
+        getMapPolygonsForBeam.setOnClickListener(MapPolygonSearchClickListener(this))
 
         back.setOnClickListener {
             onBackPressed()
         }
 
-        test_crash.setOnClickListener {
-            // Emits a constant on io and only logs failures; the emitted value is ignored.
-            val testCrashDisposable = Single.create<Int> { emitter ->
-                emitter.onSuccess(41)
-            }.subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-
-            testCrashDisposable.subscribe({ result ->
-            }, { error ->
-                error.printStackTrace()
-                Log.e("TestActivity", "Test crash crashed app ${error.message}")
-            })
-        }
+        test_crash.setOnClickListener(TestCrashClickListener)
     }
 
-    fun showTestLayoutData(result: List<String>?, title: String?) {
+    fun showTestLayoutData(result: List<String?>?, title: String?) {
         // A null or empty result becomes one placeholder row, so the list is never blank.
         val resultList = if(result == null || result.isEmpty()) arrayListOf("No results found") else result
 
         currentQuery.text = title
-        listView.adapter = ArrayAdapter<String>(this, R.layout.list_item, resultList)
+        listView.adapter = ArrayAdapter<String?>(this, R.layout.list_item, resultList)
         // Shown last, after the adapter is set, so the overlay never appears with stale rows.
         findViewById<RelativeLayout>(R.id.test_layout_results)?.visibility = View.VISIBLE
     }

@@ -3,7 +3,7 @@ package com.sollevia.whatsat.ui.activity.test
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
-internal class TestLayoutSubscriber16(private val listener: TestLayoutClickListener16) : SingleOnSubscribe<List<String>> {
+internal class SearchSingle16(private val listener: SearchClickListener16) : SingleOnSubscribe<List<String>> {
 
     @Throws(Exception::class)
     override fun subscribe(emitter: SingleEmitter<List<String>>) {
