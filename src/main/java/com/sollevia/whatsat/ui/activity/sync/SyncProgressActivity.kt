@@ -6,10 +6,11 @@ import com.sollevia.whatsat.R
 import com.sollevia.whatsat.enums.ScreenNameEnum
 import com.sollevia.whatsat.dbkotlinnativeandroid.store
 import com.sollevia.whatsat.di.Injector
-import com.sollevia.whatsat.extension.ioMain
 import com.sollevia.whatsat.preferences.PreferencesManager
 import com.sollevia.whatsat.ui.base.BaseActivity
 import com.sollevia.whatsat.ui.nav.Navigator
+
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import javax.inject.Inject
 
@@ -30,7 +31,7 @@ abstract class SyncProgressActivity : BaseActivity() {
 
         // Subscribe before startSync() below so states emitted as the sync starts are observed.
         viewModel.syncStateObservable
-                .ioMain()
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     handleState(it)
                 }
