@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
@@ -119,6 +121,9 @@ public class SyncFlowTest {
         awaitDialog(R.string.initial_sync_completed);
         AppHost.clickDialog(true);
         AppHost.next();
+        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences(
+                RuntimeEnvironment.getApplication().getString(R.string.app_prefs), Context.MODE_PRIVATE);
+        AppHost.waitFor("the first update check", () -> preferences.getLong("PREFERENCES_LAST_SYNC", 0) != 0);
 
         Path satellites = data.resolve("satellite.json");
         String json = new String(Files.readAllBytes(satellites), StandardCharsets.UTF_8).trim();
