@@ -71,6 +71,7 @@ public class MainActivityTest {
         start(MainActivityPhone.class);
         assertEquals(View.VISIBLE, bar().getVisibility());
         assertTab(R.id.navigation_home, HomeFragment.class);
+        Fragment home = shown();
         tap(R.id.navigation_satellite);
         assertTab(R.id.navigation_satellite, SatelliteSearchFragment.class);
         Fragment satellite = shown();
@@ -86,6 +87,7 @@ public class MainActivityTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         AppHost.idle();
         assertTab(R.id.navigation_home, HomeFragment.class);
+        assertSame(home, shown());
         assertEquals(View.VISIBLE, bar().getVisibility());
     }
 
