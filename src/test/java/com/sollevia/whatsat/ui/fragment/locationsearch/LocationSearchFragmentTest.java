@@ -6,15 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sollevia.whatsat.testutil.Dropdowns.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sollevia.whatsat.R;
@@ -27,10 +25,6 @@ import com.sollevia.whatsat.testutil.AppHost;
 import com.sollevia.whatsat.testutil.TestData;
 import com.sollevia.whatsat.ui.activity.locationresult.LocationResultActivityPhone;
 import com.sollevia.whatsat.ui.activity.main.MainActivityPhone;
-import com.sollevia.whatsat.view.filterabledropdownview.FilterableDropdownView;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,45 +53,45 @@ public class LocationSearchFragmentTest {
         main = Robolectric.buildActivity(MainActivityPhone.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView))
                 .setSelectedItemId(R.id.navigation_location);
-        AppHost.waitFor("the regions", () -> !options(R.id.fd_region).isEmpty());
+        AppHost.waitFor("the regions", () -> !options(fd(R.id.fd_region)).isEmpty());
     }
 
     @Test
     public void dropdownsNarrowStepByStepAndClearBelow() {
-        assertEquals(asList("Africa", "Europe", "Latin America", "MENA", "North America"), options(R.id.fd_region));
-        assertEquals("You can select up to 4 items", limit(R.id.fd_region));
-        assertFalse(enabled(R.id.fd_country));
-        assertFalse(enabled(R.id.fd_city));
+        assertEquals(asList("Africa", "Europe", "Latin America", "MENA", "North America"), options(fd(R.id.fd_region)));
+        assertEquals("You can select up to 4 items", limit(fd(R.id.fd_region)));
+        assertFalse(enabled(fd(R.id.fd_country)));
+        assertFalse(enabled(fd(R.id.fd_city)));
         assertFalse(main.findViewById(R.id.et_power_level).isEnabled());
         // a fifth region is refused
-        pick(R.id.fd_region, "Africa", "Europe", "Latin America", "MENA", "North America");
-        assertEquals(asList("Africa", "Europe", "Latin America", "MENA"), selected(R.id.fd_region));
-        pick(R.id.fd_region, "Africa", "Latin America", "MENA");
-        assertEquals(asList("Europe"), selected(R.id.fd_region));
-        AppHost.waitFor("the countries", () -> options(R.id.fd_country).size() == 2);
-        assertEquals(asList("France", "Poland"), options(R.id.fd_country));
-        assertEquals("You can select up to 4 items", limit(R.id.fd_country));
-        assertTrue(enabled(R.id.fd_country));
-        assertFalse(enabled(R.id.fd_city));
+        pick(fd(R.id.fd_region), "Africa", "Europe", "Latin America", "MENA", "North America");
+        assertEquals(asList("Africa", "Europe", "Latin America", "MENA"), chips(fd(R.id.fd_region)));
+        pick(fd(R.id.fd_region), "Africa", "Latin America", "MENA");
+        assertEquals(asList("Europe"), chips(fd(R.id.fd_region)));
+        AppHost.waitFor("the countries", () -> options(fd(R.id.fd_country)).size() == 2);
+        assertEquals(asList("France", "Poland"), options(fd(R.id.fd_country)));
+        assertEquals("You can select up to 4 items", limit(fd(R.id.fd_country)));
+        assertTrue(enabled(fd(R.id.fd_country)));
+        assertFalse(enabled(fd(R.id.fd_city)));
 
-        pick(R.id.fd_country, "France", "Poland");
-        AppHost.waitFor("the cities", () -> options(R.id.fd_city).size() == 3);
-        assertEquals(asList("Lyon", "Paris", "Warsaw"), options(R.id.fd_city));
-        assertEquals("You can select up to 10 items", limit(R.id.fd_city));
-        pick(R.id.fd_city, "Paris");
+        pick(fd(R.id.fd_country), "France", "Poland");
+        AppHost.waitFor("the cities", () -> options(fd(R.id.fd_city)).size() == 3);
+        assertEquals(asList("Lyon", "Paris", "Warsaw"), options(fd(R.id.fd_city)));
+        assertEquals("You can select up to 10 items", limit(fd(R.id.fd_city)));
+        pick(fd(R.id.fd_city), "Paris");
         assertTrue(main.findViewById(R.id.et_power_level).isEnabled());
         assertTrue(main.findViewById(R.id.et_elevation_angle).isEnabled());
 
         // a change of country clears the city; a change of region clears both
-        pick(R.id.fd_country, "Poland");
-        assertEquals(asList(), selected(R.id.fd_city));
-        AppHost.waitFor("the cities of France", () -> options(R.id.fd_city).size() == 2);
-        pick(R.id.fd_city, "Lyon");
-        pick(R.id.fd_region, "MENA");
-        assertEquals(asList(), selected(R.id.fd_country));
-        assertEquals(asList(), selected(R.id.fd_city));
-        assertFalse(enabled(R.id.fd_city));
-        AppHost.waitFor("the countries of both regions", () -> options(R.id.fd_country).size() == 3);
+        pick(fd(R.id.fd_country), "Poland");
+        assertEquals(asList(), chips(fd(R.id.fd_city)));
+        AppHost.waitFor("the cities of France", () -> options(fd(R.id.fd_city)).size() == 2);
+        pick(fd(R.id.fd_city), "Lyon");
+        pick(fd(R.id.fd_region), "MENA");
+        assertEquals(asList(), chips(fd(R.id.fd_country)));
+        assertEquals(asList(), chips(fd(R.id.fd_city)));
+        assertFalse(enabled(fd(R.id.fd_city)));
+        AppHost.waitFor("the countries of both regions", () -> options(fd(R.id.fd_country)).size() == 3);
     }
 
     @Test
@@ -105,11 +99,11 @@ public class LocationSearchFragmentTest {
         TextView search = main.findViewById(R.id.tv_search);
         search.performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        pick(R.id.fd_region, "Europe");
-        AppHost.waitFor("the countries", () -> options(R.id.fd_country).size() == 2);
-        pick(R.id.fd_country, "France");
-        AppHost.waitFor("the cities", () -> options(R.id.fd_city).size() == 2);
-        pick(R.id.fd_city, "Lyon", "Paris");
+        pick(fd(R.id.fd_region), "Europe");
+        AppHost.waitFor("the countries", () -> options(fd(R.id.fd_country)).size() == 2);
+        pick(fd(R.id.fd_country), "France");
+        AppHost.waitFor("the cities", () -> options(fd(R.id.fd_city)).size() == 2);
+        pick(fd(R.id.fd_city), "Lyon", "Paris");
 
         assertEquals("5 dbw", enter(R.id.et_power_level, R.id.tv_power_level, "057"));
         assertEquals("9\u00b0", enter(R.id.et_elevation_angle, R.id.tv_elevation_angle, "09"));
@@ -127,9 +121,9 @@ public class LocationSearchFragmentTest {
         main.findViewById(R.id.toolbar_button).performClick();
         settle();
         for (int id : new int[] {R.id.fd_region, R.id.fd_country, R.id.fd_city}) {
-            assertEquals(asList(), selected(id));
+            assertEquals(asList(), chips(fd(id)));
         }
-        assertFalse(enabled(R.id.fd_country));
+        assertFalse(enabled(fd(R.id.fd_country)));
         assertEquals("32 dbw", ((TextView) main.findViewById(R.id.tv_power_level)).getText().toString());
         assertFalse(main.findViewById(R.id.toolbar_button).isEnabled());
         search.performClick();
@@ -152,50 +146,7 @@ public class LocationSearchFragmentTest {
         return ((TextView) main.findViewById(label)).getText().toString();
     }
 
-    /** Opens the dropdown, taps the named rows and closes it with its validate button. */
-    private void pick(int dropdown, String... names) {
-        View view = main.findViewById(dropdown);
-        view.findViewById(R.id.iv_arrow).performClick();
-        settle();
-        ListView list = view.findViewById(R.id.lv_items);
-        for (String name : names) {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                CheckBox row = list.getAdapter().getView(i, null, list).findViewById(R.id.cb_check);
-                if (row.getText().toString().equals(name)) row.performClick();
-            }
-        }
-        view.findViewById(R.id.tv_validate).performClick();
-        settle();
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private List<String> options(int dropdown) {
-        ListView list = main.findViewById(dropdown).findViewById(R.id.lv_items);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.add(((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.cb_check)).getText()
-                    .toString());
-        }
-        return out;
-    }
-
-    private List<String> selected(int dropdown) {
-        List<String> out = new ArrayList<>();
-        for (Object item : ((FilterableDropdownView) main.findViewById(dropdown)).getSelectedItems()) {
-            out.add(item instanceof Country ? ((Country) item).getName()
-                    : item instanceof City ? ((City) item).getName() : item.toString());
-        }
-        return out;
-    }
-
-    private String limit(int dropdown) {
-        return ((TextView) main.findViewById(dropdown).findViewById(R.id.tv_max_limit)).getText().toString();
-    }
-
-    private boolean enabled(int dropdown) {
-        return main.findViewById(dropdown).findViewById(R.id.tv_title).isEnabled();
+    private View fd(int id) {
+        return main.findViewById(id);
     }
 }
