@@ -21,7 +21,6 @@ import com.sollevia.whatsat.enums.LineupSort
 import com.sollevia.whatsat.enums.ScreenNameEnum
 import com.sollevia.whatsat.extension.gone
 import com.sollevia.whatsat.extension.invisible
-import com.sollevia.whatsat.extension.ioMain
 import com.sollevia.whatsat.extension.visible
 import com.sollevia.whatsat.model.LineUpSearchDataSerializable
 import com.sollevia.whatsat.preferences.PreferencesManager
@@ -188,7 +187,6 @@ abstract class LineUpResultActivity : BaseActivity(),
             // Every emission is shown sorted by channel name ascending, the same order the header
             // arrow shows initially.
             viewModel.lineupResultData
-                    .ioMain()
                     .doOnNext { setupTable(it.sortedBy { satellite -> satellite.channelName }) }
                     .subscribe()
                     .store(this)

@@ -16,7 +16,6 @@ import com.sollevia.whatsat.enums.LocationSort
 import com.sollevia.whatsat.enums.ScreenNameEnum
 import com.sollevia.whatsat.extension.gone
 import com.sollevia.whatsat.extension.invisible
-import com.sollevia.whatsat.extension.ioMain
 import com.sollevia.whatsat.extension.visible
 import com.sollevia.whatsat.model.LocationSearchData
 import com.sollevia.whatsat.preferences.PreferencesManager
@@ -138,7 +137,7 @@ abstract class LocationResultActivity : BaseActivity(), LocationResultAdapter.Lo
         // A missing or wrong-typed FILTERS extra loads nothing, and the empty view stays hidden.
         data?.run {
             viewModel.locationResultData
-                    .ioMain().doOnNext {
+                    .doOnNext {
                         // Each emission is ordered by satellite name, then beam name, before it
                         // reaches the table.
                         setupTable(it.sortedWith(compareBy<SatelliteWithBeam> { s -> s.satelliteName }.thenBy { s -> s.beamName }))

@@ -16,7 +16,6 @@ import com.sollevia.whatsat.db.Satellite
 import com.sollevia.whatsat.dbkotlinnativeandroid.store
 import com.sollevia.whatsat.di.Injector
 import com.sollevia.whatsat.extension.invisible
-import com.sollevia.whatsat.extension.ioMain
 import com.sollevia.whatsat.extension.visible
 import com.sollevia.whatsat.model.LineUpSearchDataSerializable
 import com.sollevia.whatsat.ui.activity.lineupresult.LineUpResultActivityPhone
@@ -102,7 +101,6 @@ class LineUpSearchFragment : BaseFragment() {
         // replay will still deliver that first result to setupDropDownLists.
         viewModel
             .lineupSearchData
-            .ioMain()
             .doOnNext { data ->
                 setupDropDownLists(data)
             }

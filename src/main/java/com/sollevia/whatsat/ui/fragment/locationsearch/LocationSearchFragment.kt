@@ -20,7 +20,6 @@ import com.sollevia.whatsat.dbkotlinnativeandroid.store
 import com.sollevia.whatsat.di.Injector
 import com.sollevia.whatsat.extension.addLengthFilter
 import com.sollevia.whatsat.extension.invisible
-import com.sollevia.whatsat.extension.ioMain
 import com.sollevia.whatsat.extension.trimLeadingZeros
 import com.sollevia.whatsat.extension.visible
 import com.sollevia.whatsat.model.LocationSearchData
@@ -267,18 +266,18 @@ class LocationSearchFragment : BaseFragment() {
     private fun loadRegions() {
         // Region, country and city lists arrive through these streams. Each emission rebuilds its
         // dropdown, which also drops that dropdown's current selection.
-        viewModel.regions.ioMain().doOnNext {
+        viewModel.regions.doOnNext {
             setupRegionsDropdown(it)
         }.subscribe().store(this)
 
         // The load is requested only after the region stream has its subscriber.
         viewModel.loadRegions()
 
-        viewModel.countries.ioMain().doOnNext {
+        viewModel.countries.doOnNext {
             setupCountriesDropdown(it)
         }.subscribe().store(this)
 
-        viewModel.cities.ioMain().doOnNext {
+        viewModel.cities.doOnNext {
             setupCitiesDropdown(it)
         }.subscribe().store(this)
 
