@@ -1,35 +1,30 @@
 package com.sollevia.whatsat.ui.activity.lineupresult;
 
+import static com.sollevia.whatsat.testutil.Screens.*;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.sollevia.whatsat.R;
 import com.sollevia.whatsat.db.Lineup;
 import com.sollevia.whatsat.db.Satellite;
 import com.sollevia.whatsat.model.LineUpSearchDataSerializable;
 import com.sollevia.whatsat.testutil.AppDatabase;
-import com.sollevia.whatsat.testutil.AppHost;
+import com.sollevia.whatsat.testutil.Dropdowns;
+import com.sollevia.whatsat.testutil.Screens;
 import com.sollevia.whatsat.testutil.TestData;
 import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivityPhone;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,19 +48,15 @@ public class LineUpResultActivityTest {
         Activity screen = open(filters(NONE, asList("Premium", "Basic", "Gold"), emptyList(), NONE, NONE,
                 emptyList(), NONE));
         assertEquals(asList(X, Y, Z), channels(screen));
-        View row = row(screen, 0);
-        List<String> texts = new ArrayList<>();
-        for (int id : new int[] {R.id.tv_channel_name, R.id.tv_package, R.id.tv_satellite, R.id.tv_beam,
-                R.id.tv_orbital_position, R.id.tv_language, R.id.tv_theme, R.id.tv_resolution, R.id.tv_encryption}) {
-            texts.add(((TextView) row.findViewById(id)).getText().toString());
-        }
-        assertEquals(asList(X, "Premium", "SAT 10", "Beam 2", "13\u00b0E", "fr,en", "Kids", "HD", "Encrypted"), texts);
-        assertTrue(((TextView) row.findViewById(R.id.tv_tech_info)).getText().toString().startsWith(
-                screen.getString(R.string.result_frequency) + " 11000"));
-        assertEquals("Free to air", ((TextView) row(screen, 1).findViewById(R.id.tv_encryption)).getText());
+        View row = row(screen, R.id.rv_lineup, 0);
+        assertEquals(asList(X, "Premium", "SAT 10", "Beam 2", "13\u00b0E", "fr,en", "Kids", "HD", "Encrypted"),
+                texts(row, R.id.tv_channel_name, R.id.tv_package, R.id.tv_satellite, R.id.tv_beam,
+                        R.id.tv_orbital_position, R.id.tv_language, R.id.tv_theme, R.id.tv_resolution, R.id.tv_encryption));
+        assertTrue(texts(row, R.id.tv_tech_info).get(0).startsWith(screen.getString(R.string.result_frequency) + " 11000"));
+        assertEquals("Free to air", texts(row(screen, R.id.rv_lineup, 1), R.id.tv_encryption).get(0));
 
         row.performClick();
-        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent details = started();
         assertEquals(SatelliteDetailsActivityPhone.class.getName(), details.getComponent().getClassName());
         assertEquals(1L, details.getLongExtra("SELECTED_SATELLITE_ID", 0));
         screen.findViewById(R.id.toolbar_back).performClick();
@@ -91,8 +82,8 @@ public class LineUpResultActivityTest {
     public void nothingFoundShowsTheEmptyViewAndNewSearchCloses() {
         Activity screen = open(filters(asList(X), asList("Basic"), emptyList(), NONE, NONE, emptyList(), NONE));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
-        assertEquals(screen.getString(R.string.lineup_result_empty_text),
-                ((TextView) screen.findViewById(R.id.tv_empty_text)).getText().toString());
+        assertEquals(asList(screen.getString(R.string.lineup_result_empty_text)),
+                texts(screen.findViewById(R.id.empty_view), R.id.tv_empty_text));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.toolbar_button).getVisibility());
         screen.findViewById(R.id.fl_new_search).performClick();
         assertTrue(screen.isFinishing());
@@ -114,7 +105,7 @@ public class LineUpResultActivityTest {
         for (int header : headers) {
             for (int tap = 0; tap < 2; tap++) {
                 screen.findViewById(header).performClick();
-                layout();
+                Dropdowns.settle();
                 actual.add(channels(screen));
             }
         }
@@ -152,29 +143,10 @@ public class LineUpResultActivityTest {
     }
 
     private static Activity open(LineUpSearchDataSerializable filters) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LineUpResultActivityPhone.class)
-                .putExtra(LineUpResultActivity.FILTERS, filters);
-        Activity screen = Robolectric.buildActivity(LineUpResultActivityPhone.class, intent).setup().get();
-        AppHost.waitFor("the results", () -> screen.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE
-                || ((RecyclerView) screen.findViewById(R.id.rv_lineup)).getAdapter().getItemCount() > 0);
-        layout();
-        return screen;
-    }
-
-    private static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static View row(Activity screen, int position) {
-        return ((RecyclerView) screen.findViewById(R.id.rv_lineup)).findViewHolderForAdapterPosition(position).itemView;
+        return Screens.open(LineUpResultActivityPhone.class, filters, R.id.rv_lineup);
     }
 
     private static List<String> channels(Activity screen) {
-        List<String> out = new ArrayList<>();
-        int count = ((RecyclerView) screen.findViewById(R.id.rv_lineup)).getAdapter().getItemCount();
-        for (int i = 0; i < count; i++) {
-            out.add(((TextView) row(screen, i).findViewById(R.id.tv_channel_name)).getText().toString());
-        }
-        return out;
+        return column(screen, R.id.rv_lineup, R.id.tv_channel_name);
     }
 }

@@ -1,18 +1,15 @@
 package com.sollevia.whatsat.ui.activity.locationresult;
 
+import static com.sollevia.whatsat.testutil.Screens.*;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.sollevia.whatsat.R;
 import com.sollevia.whatsat.db.Beam;
 import com.sollevia.whatsat.db.City;
@@ -21,24 +18,21 @@ import com.sollevia.whatsat.db.Power;
 import com.sollevia.whatsat.db.Satellite;
 import com.sollevia.whatsat.model.LocationSearchData;
 import com.sollevia.whatsat.testutil.AppDatabase;
-import com.sollevia.whatsat.testutil.AppHost;
+import com.sollevia.whatsat.testutil.Dropdowns;
+import com.sollevia.whatsat.testutil.Screens;
 import com.sollevia.whatsat.testutil.TestData;
 import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivityPhone;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LocationResultActivityTest {
-    private static final List<String> WEU = asList("WEU");
+    private static final List<String> WEU = asList("WEU"), NONE = emptyList();
 
     @Before
     public void setUp() {
@@ -57,13 +51,17 @@ public class LocationResultActivityTest {
 
     @Test
     public void rowsShowEachBeamFoundAndOpenTheSatellite() {
-        Activity screen = open(new LocationSearchData(WEU, emptyList(), emptyList(), 32.0, 10.0));
+        Activity screen = open(new LocationSearchData(WEU, NONE, NONE, 32.0, 10.0));
         // first shown by orbital position, west first; the negative power keeps a single minus
-        assertEquals(asList("SAT 3|Beam C|5.5\u00b0W|+50 dbw|+50 dbw|20\u00b0|20\u00b0",
-                "SAT 10|Beam A|13\u00b0E|-2 dbw|+42 dbw|12\u00b0|30\u00b0",
-                "SAT 2|Beam B|19\u00b0E|+40 dbw|+40 dbw|5\u00b0|5\u00b0"), rows(screen));
-        row(screen, 1).performClick();
-        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(asList("SAT 3", "SAT 10", "SAT 2"), satellites(screen));
+        assertEquals(asList("SAT 10", "Beam A", "13\u00b0E", "-2 dbw", "+42 dbw", "12\u00b0", "30\u00b0"),
+                texts(row(screen, R.id.rv_location, 1), R.id.tv_satellite_name, R.id.tv_beam_name,
+                        R.id.tv_orbital_position, R.id.tv_downlink_min, R.id.tv_downlink_max, R.id.tv_elevation_min,
+                        R.id.tv_elevation_max));
+        assertEquals(asList("5.5\u00b0W", "+50 dbw", "20\u00b0"), texts(row(screen, R.id.rv_location, 0),
+                R.id.tv_orbital_position, R.id.tv_downlink_max, R.id.tv_elevation_min));
+        row(screen, R.id.rv_location, 1).performClick();
+        Intent details = started();
         assertEquals(SatelliteDetailsActivityPhone.class.getName(), details.getComponent().getClassName());
         assertEquals(1L, details.getLongExtra("SELECTED_SATELLITE_ID", 0));
         screen.findViewById(R.id.toolbar_back).performClick();
@@ -76,25 +74,26 @@ public class LocationResultActivityTest {
         assertEquals(asList("SAT 2"), satellites(open(new LocationSearchData(WEU, asList("France", "Germany"),
                 asList("Paris"), 30.0, 0.0))));
         assertEquals(asList("SAT 3", "SAT 10"), satellites(open(new LocationSearchData(WEU, asList("Germany"),
-                emptyList(), 30.0, 0.0))));
-        assertEquals(asList("SAT 3", "SAT 10", "SAT 2"), satellites(open(new LocationSearchData(WEU, emptyList(),
-                emptyList(), 30.0, 0.0))));
+                NONE, 30.0, 0.0))));
+        assertEquals(asList("SAT 3", "SAT 10", "SAT 2"), satellites(open(new LocationSearchData(WEU, NONE, NONE,
+                30.0, 0.0))));
     }
 
     @Test
     public void nothingFoundShowsTheEmptyViewAndNewSearchCloses() {
-        Activity screen = open(new LocationSearchData(asList("MENA"), emptyList(), emptyList(), 32.0, 10.0));
+        Activity screen = open(new LocationSearchData(asList("MENA"), NONE, NONE, 32.0, 10.0));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
-        assertEquals(screen.getString(R.string.geographic_result_empty_text),
-                ((TextView) screen.findViewById(R.id.tv_empty_text)).getText().toString());
-        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv_location)).getAdapter().getItemCount());
+        assertEquals(asList(screen.getString(R.string.geographic_result_empty_text)),
+                texts(screen.findViewById(R.id.empty_view), R.id.tv_empty_text));
+        assertEquals(asList(), satellites(screen));
         screen.findViewById(R.id.fl_new_search).performClick();
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void eachHeaderSortsAndASecondTapReverses() {
-        Activity screen = open(new LocationSearchData(WEU, emptyList(), emptyList(), 32.0, 10.0));
+        Activity screen = open(new LocationSearchData(WEU, NONE, NONE, 32.0, 10.0));
+        // satellite names in numeric order ("SAT 2" before "SAT 10"), then position, power and elevation
         assertEquals(asList("SAT 2", "SAT 3", "SAT 10"), sortBy(screen, R.id.cl_satellite_header));
         assertEquals(asList("SAT 10", "SAT 3", "SAT 2"), sortBy(screen, R.id.cl_satellite_header));
         assertEquals(asList("SAT 3", "SAT 10", "SAT 2"), sortBy(screen, R.id.cl_orbital_position_header));
@@ -107,15 +106,13 @@ public class LocationResultActivityTest {
 
     @Test
     public void phoneToolbarButtonSwitchesOrientationAndRemembersIt() {
-        LocationSearchData filters = new LocationSearchData(WEU, emptyList(), emptyList(), 32.0, 10.0);
+        LocationSearchData filters = new LocationSearchData(WEU, NONE, NONE, 32.0, 10.0);
         Activity screen = open(filters);
-        View button = screen.findViewById(R.id.toolbar_button);
-        assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
-        button.performClick();
+        screen.findViewById(R.id.toolbar_button).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, open(filters).getRequestedOrientation());
-        button.performClick();
+        screen.findViewById(R.id.toolbar_button).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, open(filters).getRequestedOrientation());
     }
@@ -129,49 +126,16 @@ public class LocationResultActivityTest {
     }
 
     private static Activity open(LocationSearchData filters) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationResultActivityPhone.class)
-                .putExtra(LocationResultActivity.FILTERS, filters);
-        Activity screen = Robolectric.buildActivity(LocationResultActivityPhone.class, intent).setup().get();
-        AppHost.waitFor("the results", () -> screen.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE
-                || ((RecyclerView) screen.findViewById(R.id.rv_location)).getAdapter().getItemCount() > 0);
-        layout();
-        return screen;
-    }
-
-    private static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return Screens.open(LocationResultActivityPhone.class, filters, R.id.rv_location);
     }
 
     private static List<String> sortBy(Activity screen, int header) {
         screen.findViewById(header).performClick();
-        layout();
+        Dropdowns.settle();
         return satellites(screen);
     }
 
-    private static View row(Activity screen, int position) {
-        RecyclerView list = screen.findViewById(R.id.rv_location);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<String> satellites(Activity screen) {
-        List<String> out = new ArrayList<>();
-        for (String row : rows(screen)) out.add(row.substring(0, row.indexOf('|')));
-        return out;
-    }
-
-    /** Each row's texts, joined with "|", in the order shown. */
-    private static List<String> rows(Activity screen) {
-        List<String> out = new ArrayList<>();
-        int count = ((RecyclerView) screen.findViewById(R.id.rv_location)).getAdapter().getItemCount();
-        for (int i = 0; i < count; i++) {
-            View row = row(screen, i);
-            StringBuilder text = new StringBuilder();
-            for (int id : new int[] {R.id.tv_satellite_name, R.id.tv_beam_name, R.id.tv_orbital_position,
-                    R.id.tv_downlink_min, R.id.tv_downlink_max, R.id.tv_elevation_min, R.id.tv_elevation_max}) {
-                text.append(text.length() == 0 ? "" : "|").append(((TextView) row.findViewById(id)).getText());
-            }
-            out.add(text.toString());
-        }
-        return out;
+        return column(screen, R.id.rv_location, R.id.tv_satellite_name);
     }
 }

@@ -5,7 +5,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +14,7 @@ import com.sollevia.whatsat.R;
 import com.sollevia.whatsat.model.LineUpSearchDataSerializable;
 import com.sollevia.whatsat.testutil.AppDatabase;
 import com.sollevia.whatsat.testutil.AppHost;
+import com.sollevia.whatsat.testutil.Screens;
 import com.sollevia.whatsat.testutil.TestData;
 import com.sollevia.whatsat.ui.activity.lineupresult.LineUpResultActivityPhone;
 import com.sollevia.whatsat.ui.activity.main.MainActivityPhone;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +66,7 @@ public class LineUpSearchFragmentTest {
         assertEquals(asList("ar", "de", "en"), options(fd(R.id.fd_language)));
 
         main.findViewById(R.id.tv_search).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = Screens.started();
         assertEquals(LineUpResultActivityPhone.class.getName(), intent.getComponent().getClassName());
         LineUpSearchDataSerializable filters = (LineUpSearchDataSerializable) intent.getSerializableExtra("FILTERS");
         assertEquals(asList(asList(), asList("Premium"), asList(), asList("en"), asList(), asList(), asList()),
@@ -85,12 +84,11 @@ public class LineUpSearchFragmentTest {
         AppHost.waitFor("HD free channels", () -> options(fd(R.id.fd_theme)).equals(asList("News")));
         pick(fd(R.id.fd_theme), "News");
         main.findViewById(R.id.tv_search).performClick();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(Screens.started());
 
         pick(fd(R.id.fd_satellite), "Sat B");
         main.findViewById(R.id.tv_search).performClick();
-        LineUpSearchDataSerializable filters = (LineUpSearchDataSerializable) shadowOf(
-                RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("FILTERS");
+        LineUpSearchDataSerializable filters = (LineUpSearchDataSerializable) Screens.started().getSerializableExtra("FILTERS");
         assertEquals(asList(asList(1L), asList("HD"), asList(false), asList("News")), asList(filters.getSatelliteIds(),
                 filters.getResolutions(), filters.getEncryption(), filters.getThemes()));
 
@@ -104,7 +102,7 @@ public class LineUpSearchFragmentTest {
         assertEquals(ALL_CHANNELS, options(fd(R.id.fd_channel_name)));
         assertFalse(main.findViewById(R.id.toolbar_button).isEnabled());
         main.findViewById(R.id.tv_search).performClick();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(Screens.started());
     }
 
     private View fd(int id) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.sollevia.whatsat.testutil.Dropdowns.*;
 
 import android.app.Activity;
@@ -22,6 +21,7 @@ import com.sollevia.whatsat.db.Region;
 import com.sollevia.whatsat.model.LocationSearchData;
 import com.sollevia.whatsat.testutil.AppDatabase;
 import com.sollevia.whatsat.testutil.AppHost;
+import com.sollevia.whatsat.testutil.Screens;
 import com.sollevia.whatsat.testutil.TestData;
 import com.sollevia.whatsat.ui.activity.locationresult.LocationResultActivityPhone;
 import com.sollevia.whatsat.ui.activity.main.MainActivityPhone;
@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +97,7 @@ public class LocationSearchFragmentTest {
     public void powerAndElevationThenSearchAndReset() {
         TextView search = main.findViewById(R.id.tv_search);
         search.performClick();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(Screens.started());
         pick(fd(R.id.fd_region), "Europe");
         AppHost.waitFor("the countries", () -> options(fd(R.id.fd_country)).size() == 2);
         pick(fd(R.id.fd_country), "France");
@@ -108,14 +107,16 @@ public class LocationSearchFragmentTest {
         assertEquals("5 dbw", enter(R.id.et_power_level, R.id.tv_power_level, "057"));
         assertEquals("9\u00b0", enter(R.id.et_elevation_angle, R.id.tv_elevation_angle, "09"));
         search.performClick();
+        Intent intent = Screens.started();
+        assertEquals(LocationResultActivityPhone.class.getName(), intent.getComponent().getClassName());
         assertEquals(new LocationSearchData(asList("CEU", "WEU"), asList("France"), asList("Lyon", "Paris"), 5.0,
-                9.0), started(LocationResultActivityPhone.class).getSerializableExtra("FILTERS"));
+                9.0), intent.getSerializableExtra("FILTERS"));
 
         assertEquals("32 dbw", enter(R.id.et_power_level, R.id.tv_power_level, ""));
         assertEquals("10\u00b0", enter(R.id.et_elevation_angle, R.id.tv_elevation_angle, ""));
         search.performClick();
         assertEquals(new LocationSearchData(asList("CEU", "WEU"), asList("France"), asList("Lyon", "Paris"), 32.0,
-                10.0), started(LocationResultActivityPhone.class).getSerializableExtra("FILTERS"));
+                10.0), Screens.started().getSerializableExtra("FILTERS"));
 
         enter(R.id.et_power_level, R.id.tv_power_level, "44");
         main.findViewById(R.id.toolbar_button).performClick();
@@ -127,13 +128,7 @@ public class LocationSearchFragmentTest {
         assertEquals("32 dbw", ((TextView) main.findViewById(R.id.tv_power_level)).getText().toString());
         assertFalse(main.findViewById(R.id.toolbar_button).isEnabled());
         search.performClick();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private Intent started(Class<?> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
+        assertNull(Screens.started());
     }
 
     /** Types into a field and presses Done, as the user does; returns the label shown after. */
