@@ -77,7 +77,7 @@ class LineupResultAdapter(
         mainScrollX = scrollX
         for (listener in scrollViews) {
             if (listener != startingScrollView) {
-                listener.listener
+                listener.listener = null
                 listener.scrollTo(scrollX, 0)
                 addListener(listener)
             }
