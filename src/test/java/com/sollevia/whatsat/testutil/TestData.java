@@ -13,7 +13,10 @@ import com.sollevia.whatsat.db.MapPolygon;
 import com.sollevia.whatsat.db.Power;
 import com.sollevia.whatsat.db.Region;
 import com.sollevia.whatsat.db.Satellite;
+import com.sollevia.whatsat.di.Injector;
+import java.lang.reflect.Field;
 import java.util.List;
+import javax.inject.Provider;
 import org.robolectric.RuntimeEnvironment;
 
 /** A small data set made for the data-layer tests; ids of polygons and powers are 1..n, as a fresh database gives them. */
@@ -64,5 +67,13 @@ public final class TestData {
 
     public void writeTo(DatabaseRepository repository) {
         repository.replaceAllData(regions, countries, cities, satellites, beams, mapPolygons, powers, lineups);
+    }
+
+    /** Writes this data with the app's own DatabaseRepository, the one its Dagger component hands out. */
+    public void writeToApp() throws Exception {
+        Object component = Injector.INSTANCE.getAppComponent();
+        Field field = component.getClass().getDeclaredField("databaseRepositoryProvider");
+        field.setAccessible(true);
+        writeTo((DatabaseRepository) ((Provider<?>) field.get(component)).get());
     }
 }
