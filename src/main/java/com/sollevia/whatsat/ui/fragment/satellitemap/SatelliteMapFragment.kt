@@ -384,7 +384,7 @@ class SatelliteMapFragment : BaseFragment() {
             // We'll draw polygons and symbols at the same time but we need the host polygons' bounds before we can draw our camera
             val latLngBounds = LatLngBounds.Builder()
 
-            polygons.filter { !it.coordinates.isNullOrEmpty() }.forEachIndexed { index, shape ->
+            polygons.filter { !it.latlongs.isNullOrEmpty() }.forEachIndexed { index, shape ->
                 shape.coordinates?.let { coords ->
                     if (coords.isNotEmpty()) {
                         // We have some coordinates to draw so draw a poly!
