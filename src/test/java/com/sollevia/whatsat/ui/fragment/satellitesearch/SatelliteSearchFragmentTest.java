@@ -22,6 +22,8 @@ import com.sollevia.whatsat.testutil.AppHost;
 import com.sollevia.whatsat.testutil.TestData;
 import com.sollevia.whatsat.ui.activity.main.MainActivityPhone;
 import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivityPhone;
+import com.sollevia.whatsat.view.filterabledropdownview.FilterableDropdownAdapter;
+import com.sollevia.whatsat.view.filterabledropdownview.FilterableDropdownView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,12 +71,12 @@ public class SatelliteSearchFragmentTest {
         assertEquals(4L, details.getLongExtra("SELECTED_SATELLITE_ID", -1));
 
         reset.performClick();
-        AppHost.waitFor("all satellites again", () -> names(R.id.fd_satellite).size() == 4);
         later();
+        AppHost.waitFor("all satellites again", () -> names(R.id.fd_satellite).size() == 4);
         assertFalse(reset.isEnabled());
         assertEquals(R.drawable.grey_button, shadowOf(search.getBackground()).getCreatedFromResId());
-        assertTrue(selectedNames(R.id.fd_orbital_position).isEmpty());
-        assertTrue(selectedNames(R.id.fd_satellite).isEmpty());
+        assertTrue(selected(R.id.fd_orbital_position).isEmpty());
+        assertTrue(selected(R.id.fd_satellite).isEmpty());
     }
 
     /** Opens the dropdown, types in its search field, ticks the named rows and validates. */
@@ -104,15 +106,13 @@ public class SatelliteSearchFragmentTest {
         ListAdapter adapter = ((ListView) root.findViewById(dropdown).findViewById(R.id.lv_items)).getAdapter();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            names.add(((com.sollevia.whatsat.view.filterabledropdownview.FilterableDropdownAdapter) adapter).getMList()
-                    .get(i).getItemName());
+            names.add(((FilterableDropdownAdapter) adapter).getMList().get(i).getItemName());
         }
         return names;
     }
 
-    private List<Object> selectedNames(int dropdown) {
-        return ((com.sollevia.whatsat.view.filterabledropdownview.FilterableDropdownView) root.findViewById(dropdown))
-                .getSelectedItems();
+    private List<Object> selected(int dropdown) {
+        return ((FilterableDropdownView) root.findViewById(dropdown)).getSelectedItems();
     }
 
     private static View searchView(FragmentManager manager) {
