@@ -89,7 +89,9 @@ public class SatelliteDetailsActivityTest {
         pager.setCurrentItem(1);
         AppHost.idle();
         assertEquals("Europe Beam", text(R.id.tv_beam_name));
-        page(10).getView().findViewById(R.id.clickable).performClick();
+        SatelliteMapFragment second = page(10);
+        waitWithClock("the second map", () -> second.getSymbolManager$whatsat().getAnnotations().size() == 1);
+        second.getView().findViewById(R.id.clickable).performClick();
         assertEquals(10L, shadowOf(app).getNextStartedActivity().getLongExtra("SELECTED_BEAM_ID", -1));
 
         screen.findViewById(R.id.tv_request_info).performClick();
