@@ -70,10 +70,14 @@ public final class TestData {
     }
 
     /** Writes this data with the app's own DatabaseRepository, the one its Dagger component hands out. */
-    public void writeToApp() throws Exception {
-        Object component = Injector.INSTANCE.getAppComponent();
-        Field field = component.getClass().getDeclaredField("databaseRepositoryProvider");
-        field.setAccessible(true);
-        writeTo((DatabaseRepository) ((Provider<?>) field.get(component)).get());
+    public void writeToApp() {
+        try {
+            Object component = Injector.INSTANCE.getAppComponent();
+            Field field = component.getClass().getDeclaredField("databaseRepositoryProvider");
+            field.setAccessible(true);
+            writeTo((DatabaseRepository) ((Provider<?>) field.get(component)).get());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -18,7 +18,6 @@ import com.sollevia.whatsat.enums.ScreenNameEnum
 import com.sollevia.whatsat.extension.getRoundedOrbitalPositionWithEastWest
 import com.sollevia.whatsat.extension.gone
 import com.sollevia.whatsat.extension.invisible
-import com.sollevia.whatsat.extension.ioMain
 import com.sollevia.whatsat.extension.visible
 import com.sollevia.whatsat.interfaces.SatelliteDetailsMapListener
 import com.sollevia.whatsat.model.OptionalData
@@ -96,7 +95,6 @@ abstract class SatelliteDetailsActivity : BaseActivity() {
         // Beams are requested only after the satellite arrives (see showSatelliteName), so name
         // and orbit slot are set before the pager is built.
         viewModel.beams
-                .ioMain()
                 .doOnNext { initPager(it) }
                 .subscribe()
                 .store(this)
@@ -139,7 +137,6 @@ abstract class SatelliteDetailsActivity : BaseActivity() {
     // Subscribed before loadSatellite, so the emission it triggers has an observer.
     private fun loadSatellite(satelliteId: Long) = if (satelliteId >= 0) {
         viewModel.satellite
-                .ioMain()
                 .doOnNext { showSatelliteName(it) }
                 .subscribe()
                 .store(this)

@@ -14,7 +14,6 @@ import com.sollevia.whatsat.di.Injector
 import com.sollevia.whatsat.enums.ScreenNameEnum
 import com.sollevia.whatsat.extension.gone
 import com.sollevia.whatsat.extension.invisible
-import com.sollevia.whatsat.extension.ioMain
 import com.sollevia.whatsat.extension.visible
 import com.sollevia.whatsat.interfaces.MapListener
 import com.sollevia.whatsat.interfaces.MapReadyListener
@@ -115,7 +114,6 @@ abstract class SatelliteMapActivity : BaseActivity(), MapReadyListener {
         }
 
         viewModel.beams
-                .ioMain()
                 .doOnNext {
                     setupBeams(it)
                 }

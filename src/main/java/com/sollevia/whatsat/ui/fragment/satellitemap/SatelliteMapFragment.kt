@@ -32,7 +32,6 @@ import com.sollevia.whatsat.db.Beam
 import com.sollevia.whatsat.dbkotlinnativeandroid.store
 import com.sollevia.whatsat.di.Injector
 import com.sollevia.whatsat.extension.gone
-import com.sollevia.whatsat.extension.ioMain
 import com.sollevia.whatsat.extension.toPx
 import com.sollevia.whatsat.extension.visible
 import com.sollevia.whatsat.interfaces.MapListener
@@ -253,11 +252,11 @@ class SatelliteMapFragment : BaseFragment() {
 
     private fun setupViews() {
         setLoadingAndErrorObserver(viewModel)
-        viewModel.polygons.ioMain()
+        viewModel.polygons
             .doOnNext { polygonList ->
                 handleUplinkDownlink(polygonList.sortedBy { it.powerLevel ?: 0.0 })
             }.subscribe().store(this)
-        viewModel.circles.ioMain()
+        viewModel.circles
             .doOnNext { circles ->
                 drawBlackOvals(circles)
             }

@@ -18,7 +18,6 @@ import com.sollevia.whatsat.dbkotlinnativeandroid.store
 import com.sollevia.whatsat.di.Injector
 import com.sollevia.whatsat.extension.getRoundedOrbitalPositionWithEastWest
 import com.sollevia.whatsat.extension.invisible
-import com.sollevia.whatsat.extension.ioMain
 import com.sollevia.whatsat.extension.visible
 import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivityPhone
 import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivityTablet
@@ -58,14 +57,12 @@ class SatelliteSearchFragment : BaseFragment() {
      */
     private fun loadSatellites() {
         viewModel.satellites
-                .ioMain()
                 .doOnNext { setupSatelliteDropdown(it) }
                 .subscribe()
                 .store(this)
         viewModel.loadSatellites()
 
         viewModel.orbitalPositions
-                .ioMain()
                 .doOnNext { setupOrbitalPositionsDropdown(it) }
                 .subscribe()
                 .store(this)

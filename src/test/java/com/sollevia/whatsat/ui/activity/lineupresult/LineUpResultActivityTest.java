@@ -14,7 +14,6 @@ import com.sollevia.whatsat.R;
 import com.sollevia.whatsat.db.Lineup;
 import com.sollevia.whatsat.db.Satellite;
 import com.sollevia.whatsat.model.LineUpSearchDataSerializable;
-import com.sollevia.whatsat.testutil.AppDatabase;
 import com.sollevia.whatsat.testutil.Dropdowns;
 import com.sollevia.whatsat.testutil.Screens;
 import com.sollevia.whatsat.testutil.TestData;
@@ -40,7 +39,7 @@ public class LineUpResultActivityTest {
         data.lineups = asList(lineup(1, 1, "Beam 2", X, "fr,en", "Kids", "HD", "11000", 1, "Premium"),
                 lineup(2, 2, "Beam 10", Y, "ar", "News", "SD", "12500", 0, "Basic"),
                 lineup(3, 3, "Beam 1", Z, "de", "Film", "4K", "10700", 0, "Gold"));
-        AppDatabase.fill(data);
+        data.writeToApp();
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.sollevia.whatsat.db.Country;
 import com.sollevia.whatsat.db.Power;
 import com.sollevia.whatsat.db.Satellite;
 import com.sollevia.whatsat.model.LocationSearchData;
-import com.sollevia.whatsat.testutil.AppDatabase;
 import com.sollevia.whatsat.testutil.Dropdowns;
 import com.sollevia.whatsat.testutil.Screens;
 import com.sollevia.whatsat.testutil.TestData;
@@ -46,7 +45,7 @@ public class LocationResultActivityTest {
                 new Power(2, 1L, 20L, 2L, "DOWNLINK", 41.2, 30.0), new Power(3, 2L, 21L, 1L, "DOWNLINK", 40.0, 5.0),
                 new Power(4, 3L, 22L, 2L, "DOWNLINK", 50.0, 20.0));
         data.mapPolygons = emptyList();
-        AppDatabase.fill(data);
+        data.writeToApp();
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.view.View;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sollevia.whatsat.R;
 import com.sollevia.whatsat.model.LineUpSearchDataSerializable;
-import com.sollevia.whatsat.testutil.AppDatabase;
 import com.sollevia.whatsat.testutil.AppHost;
 import com.sollevia.whatsat.testutil.Screens;
 import com.sollevia.whatsat.testutil.TestData;
@@ -34,7 +33,7 @@ public class LineUpSearchFragmentTest {
 
     @Before
     public void setUp() {
-        AppDatabase.fill(new TestData());
+        new TestData().writeToApp();
         main = Robolectric.buildActivity(MainActivityPhone.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView))
                 .setSelectedItemId(R.id.navigation_lineup);

@@ -19,7 +19,6 @@ import com.sollevia.whatsat.db.City;
 import com.sollevia.whatsat.db.Country;
 import com.sollevia.whatsat.db.Region;
 import com.sollevia.whatsat.model.LocationSearchData;
-import com.sollevia.whatsat.testutil.AppDatabase;
 import com.sollevia.whatsat.testutil.AppHost;
 import com.sollevia.whatsat.testutil.Screens;
 import com.sollevia.whatsat.testutil.TestData;
@@ -48,7 +47,7 @@ public class LocationSearchFragmentTest {
                 new Country(3, "Egypt", 2L));
         data.cities = asList(new City(1, "Paris", 1L, null, null), new City(2, "Lyon", 1L, null, null),
                 new City(3, "Warsaw", 2L, null, null));
-        AppDatabase.fill(data);
+        data.writeToApp();
         main = Robolectric.buildActivity(MainActivityPhone.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView))
                 .setSelectedItemId(R.id.navigation_location);
