@@ -14,22 +14,13 @@ public final class CameraUpdateFactory {
         return new CameraBoundsUpdate(bounds, new int[] {paddingLeft, paddingTop, paddingRight, paddingBottom});
     }
 
-    public static final class CameraBoundsUpdate implements CameraUpdate {
+    private static final class CameraBoundsUpdate implements CameraUpdate {
         private final LatLngBounds bounds;
         private final int[] padding;
 
         CameraBoundsUpdate(LatLngBounds bounds, int[] padding) {
             this.bounds = bounds;
             this.padding = padding;
-        }
-
-        public LatLngBounds getBounds() {
-            return bounds;
-        }
-
-        // left, top, right, bottom in pixels.
-        public int[] getPadding() {
-            return padding.clone();
         }
 
         @Override

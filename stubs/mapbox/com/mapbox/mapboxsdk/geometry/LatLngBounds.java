@@ -40,11 +40,6 @@ public class LatLngBounds {
         return new LatLng((latNorth + latSouth) / 2.0, (lonEast + lonWest) / 2.0);
     }
 
-    @Override
-    public String toString() {
-        return "N:" + latNorth + "; E:" + lonEast + "; S:" + latSouth + "; W:" + lonWest;
-    }
-
     public static final class Builder {
         private final List<LatLng> points = new ArrayList<>();
 

@@ -43,17 +43,9 @@ public final class MapboxMap {
         setCameraPosition(cameraPosition);
     }
 
-    public double getMinZoomLevel() {
-        return minZoom;
-    }
-
     public void setMaxZoomPreference(double zoom) {
         maxZoom = zoom;
         setCameraPosition(cameraPosition);
-    }
-
-    public double getMaxZoomLevel() {
-        return maxZoom;
     }
 
     public void setStyle(Style.Builder builder, Style.OnStyleLoaded callback) {

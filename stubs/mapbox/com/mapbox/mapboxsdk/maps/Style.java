@@ -2,9 +2,6 @@
 // It draws no map tiles; it keeps only the state the app reads back.
 package com.mapbox.mapboxsdk.maps;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Pair;
 
@@ -22,24 +19,10 @@ import java.util.List;
 import java.util.Map;
 
 public class Style {
-    private final String uri;
-    private final Map<String, Bitmap> images = new LinkedHashMap<>();
     private final List<Layer> layers = new ArrayList<>();
     private final Map<String, Source> sources = new LinkedHashMap<>();
 
-    Style(Builder builder) {
-        uri = builder.uri;
-        for (Pair<String, Drawable> image : builder.images) {
-            images.put(image.first, toBitmap(image.second));
-        }
-    }
-
-    public String getUri() {
-        return uri;
-    }
-
-    public Bitmap getImage(String id) {
-        return images.get(id);
+    Style() {
     }
 
     public void addSource(Source source) {
@@ -51,10 +34,6 @@ public class Style {
 
     public Source getSource(String id) {
         return sources.get(id);
-    }
-
-    public List<Source> getSources() {
-        return new ArrayList<>(sources.values());
     }
 
     // A source still used by a layer is kept, and false is returned.
@@ -136,41 +115,23 @@ public class Style {
         return null;
     }
 
-    private static Bitmap toBitmap(Drawable drawable) {
-        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
-        int width = Math.max(1, drawable.getIntrinsicWidth());
-        int height = Math.max(1, drawable.getIntrinsicHeight());
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        drawable.setBounds(0, 0, width, height);
-        drawable.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     public interface OnStyleLoaded {
         void onStyleLoaded(Style style);
     }
 
+    // The style's look and images would only matter to a renderer, so the builder keeps neither.
     public static class Builder {
-        private String uri;
-        private final List<Pair<String, Drawable>> images = new ArrayList<>();
-
         public Builder fromUri(String uri) {
-            this.uri = uri;
             return this;
         }
 
         @SafeVarargs
         public final Builder withDrawableImages(Pair<String, Drawable>... values) {
-            for (Pair<String, Drawable> value : values) {
-                images.add(value);
-            }
             return this;
         }
 
         Style build() {
-            return new Style(this);
+            return new Style();
         }
     }
 }

@@ -12,7 +12,6 @@ import java.util.List;
 
 public class SymbolManager {
     private final List<Symbol> annotations = new ArrayList<>();
-    private long nextId;
     private Boolean iconAllowOverlap;
     private Boolean iconIgnorePlacement;
     private Boolean textAllowOverlap;
@@ -24,7 +23,7 @@ public class SymbolManager {
     }
 
     public Symbol create(SymbolOptions options) {
-        Symbol symbol = new Symbol(nextId++, options);
+        Symbol symbol = new Symbol(options);
         annotations.add(symbol);
         return symbol;
     }

@@ -4,29 +4,17 @@ package com.mapbox.mapboxsdk.plugins.annotation;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
+// Font, size and icon would only matter to a renderer, so only the text and position are kept.
 public class SymbolOptions {
-    private String[] textFont;
-    private Float textSize;
     private String textField;
     private LatLng latLng;
-    private String iconImage;
 
     public SymbolOptions withTextFont(String[] textFont) {
-        this.textFont = textFont;
         return this;
-    }
-
-    public String[] getTextFont() {
-        return textFont;
     }
 
     public SymbolOptions withTextSize(Float textSize) {
-        this.textSize = textSize;
         return this;
-    }
-
-    public Float getTextSize() {
-        return textSize;
     }
 
     public SymbolOptions withTextField(String textField) {
@@ -34,7 +22,7 @@ public class SymbolOptions {
         return this;
     }
 
-    public String getTextField() {
+    String getTextField() {
         return textField;
     }
 
@@ -43,16 +31,11 @@ public class SymbolOptions {
         return this;
     }
 
-    public LatLng getLatLng() {
+    LatLng getLatLng() {
         return latLng;
     }
 
     public SymbolOptions withIconImage(String iconImage) {
-        this.iconImage = iconImage;
         return this;
-    }
-
-    public String getIconImage() {
-        return iconImage;
     }
 }

@@ -14,12 +14,8 @@ public class FillLayer extends Layer {
         return sourceId;
     }
 
+    // Paint properties would only matter to a renderer, so none are kept.
     public FillLayer withProperties(PropertyValue<?>... properties) {
-        setProperties(properties);
         return this;
-    }
-
-    public PropertyValue<Integer> getFillColor() {
-        return getProperty("fill-color");
     }
 }

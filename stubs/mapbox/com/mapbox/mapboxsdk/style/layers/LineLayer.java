@@ -14,16 +14,8 @@ public class LineLayer extends Layer {
         return sourceId;
     }
 
+    // Paint properties would only matter to a renderer, so none are kept.
     public LineLayer withProperties(PropertyValue<?>... properties) {
-        setProperties(properties);
         return this;
-    }
-
-    public PropertyValue<Integer> getLineColor() {
-        return getProperty("line-color");
-    }
-
-    public PropertyValue<Float> getLineWidth() {
-        return getProperty("line-width");
     }
 }

@@ -7,14 +7,14 @@ public final class PropertyFactory {
     }
 
     public static PropertyValue<Integer> fillColor(int color) {
-        return new PropertyValue<>("fill-color", color);
+        return new PropertyValue<>();
     }
 
     public static PropertyValue<Integer> lineColor(int color) {
-        return new PropertyValue<>("line-color", color);
+        return new PropertyValue<>();
     }
 
     public static PropertyValue<Float> lineWidth(Float width) {
-        return new PropertyValue<>("line-width", width);
+        return new PropertyValue<>();
     }
 }

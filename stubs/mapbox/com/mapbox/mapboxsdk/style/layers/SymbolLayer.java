@@ -14,8 +14,8 @@ public class SymbolLayer extends Layer {
         return sourceId;
     }
 
+    // Paint properties would only matter to a renderer, so none are kept.
     public SymbolLayer withProperties(PropertyValue<?>... properties) {
-        setProperties(properties);
         return this;
     }
 }
