@@ -40,7 +40,7 @@ constructor(val logger: Logger, val maxRetry: Int = 0) {
     private var failedCount: Int = 0
     private val retryCount: MutableMap<() -> Unit, Int> = Collections.synchronizedMap(HashMap())
 
-    private val throwExceptions: MutableList<ApiException> = LinkedList()
+    private val throwExceptions: MutableList<ApiException> = Collections.synchronizedList(LinkedList())
     var hadError: Boolean = false
 
     fun append(action: () -> Unit) {
@@ -64,6 +64,7 @@ constructor(val logger: Logger, val maxRetry: Int = 0) {
         prepareCountdownLatch()
         startExecution()
         waitForLatch()
+        executorService?.shutdown()
         logStatus()
         rethrowAnyApiException()
     }

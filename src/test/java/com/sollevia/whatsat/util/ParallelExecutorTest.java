@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 
 import com.sollevia.core.exception.ApiError;
 import com.sollevia.core.exception.ApiException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
 import org.junit.Test;
@@ -15,10 +17,12 @@ import org.junit.Test;
 public class ParallelExecutorTest {
 
     @Test
-    public void apiExceptionIsRetriedUntilTheActionSucceeds() {
+    public void apiExceptionIsRetriedUntilTheActionSucceeds() throws Exception {
         AtomicInteger runs = new AtomicInteger();
+        List<Thread> threads = new CopyOnWriteArrayList<>();
         ParallelExecutor executor = new ParallelExecutor(new Logger(), 2);
         executor.append(() -> {
+            threads.add(Thread.currentThread());
             if (runs.incrementAndGet() < 3) {
                 throw new ApiException(ApiError.DATA_SYNC_ERROR, null);
             }
@@ -27,6 +31,11 @@ public class ParallelExecutorTest {
         executor.executeAndWait();
         assertEquals(3, runs.get());
         assertFalse(executor.getHadError());
+        // the pool's threads end once every action is done
+        for (Thread thread : threads) {
+            thread.join(5000);
+            assertFalse(thread.isAlive());
+        }
     }
 
     @Test

@@ -271,8 +271,8 @@ abstract class BaseActivity : AppCompatActivity(), DisposableStore, DialogDismis
             getString(R.string.button_cancel),
             true,
             false
-        ) {
-            followUpAction("START_SYNC")
+        ) { retry ->
+            if (retry) followUpAction("START_SYNC")
         }
     }
 
@@ -285,8 +285,8 @@ abstract class BaseActivity : AppCompatActivity(), DisposableStore, DialogDismis
             getString(R.string.button_cancel),
             true,
             false
-        ) {
-            followUpAction("START_SYNC")
+        ) { retry ->
+            if (retry) followUpAction("START_SYNC")
         }
     }
 

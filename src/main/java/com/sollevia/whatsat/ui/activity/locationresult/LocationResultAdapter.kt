@@ -84,7 +84,7 @@ class LocationResultAdapter(
         it.listener = object : HorizontalScrollViewWithListener.HorizontalScrollViewListener {
             override fun onScrollChanged(scrollX: Int) {
                 listener.onScroll(scrollX, it)
-                scrollAllScrollViews(scrollX, it, false)
+                scrollAllScrollViews(scrollX, it, isLandscape)
             }
         }
     }

@@ -39,6 +39,7 @@ abstract class SatelliteDetailsActivity : BaseActivity() {
     private var selectedSatelliteOrbitSlot = 0.0
     private var selectedBeamId = -1L
     private val beams = mutableListOf<Beam>()
+    private val pagerHandler = Handler(Looper.getMainLooper())
 
     override fun injectDependencies() {
         Injector.appComponent.inject(this)
@@ -178,8 +179,8 @@ abstract class SatelliteDetailsActivity : BaseActivity() {
             handleEmpty(true)
 
             view_pager?.run {
-                // Reads beams when it runs, 500 ms later, not when it is posted.
-                Handler(Looper.getMainLooper()).postDelayed({
+                // Reads beams when it runs, 500 ms later, not when it is posted. onDestroy drops it.
+                pagerHandler.postDelayed({
                     selectedBeamId = beams.first().id
                     setupBeamName(beams.first().name)
                     adapter = SatelliteDetailsPagerAdapter(supportFragmentManager, selectedSatelliteOrbitSlot, beams, object : SatelliteDetailsMapListener {
@@ -216,6 +217,11 @@ abstract class SatelliteDetailsActivity : BaseActivity() {
                 }, 500)
             } ?: hideProgress()
         }
+    }
+
+    override fun onDestroy() {
+        pagerHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun handleEmpty(hasData: Boolean) {

@@ -111,6 +111,7 @@ class SyncProgressViewModel @Inject constructor(val model: SyncProgressModel) : 
 				operationStart()
 			}
 			model.replaceData(syncDataModel!!).ioMain().subscribe({
+				operationEnd()
 				// The cached model is dropped only after it has been applied, so a failed replace
 				// keeps it for another attempt.
 				syncDataModel = null

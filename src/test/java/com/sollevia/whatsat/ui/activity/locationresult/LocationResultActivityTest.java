@@ -21,6 +21,7 @@ import com.sollevia.whatsat.testutil.Dropdowns;
 import com.sollevia.whatsat.testutil.Screens;
 import com.sollevia.whatsat.testutil.TestData;
 import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivityPhone;
+import com.sollevia.whatsat.view.HorizontalScrollViewWithListener;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,7 +111,13 @@ public class LocationResultActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         screen.findViewById(R.id.toolbar_button).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, open(filters).getRequestedOrientation());
+        Activity landscape = open(filters);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, landscape.getRequestedOrientation());
+        // a row the user scrolls keeps the landscape columns, which share the row's width
+        ((HorizontalScrollViewWithListener) row(landscape, R.id.rv_location, 0).findViewById(R.id.horizontal_scroll))
+                .getListener().onScrollChanged(0);
+        Dropdowns.settle();
+        assertEquals(0, row(landscape, R.id.rv_location, 0).findViewById(R.id.fl_orbital_position).getLayoutParams().width);
         screen.findViewById(R.id.toolbar_button).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, open(filters).getRequestedOrientation());

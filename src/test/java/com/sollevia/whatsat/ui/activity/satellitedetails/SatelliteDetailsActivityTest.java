@@ -3,6 +3,7 @@ package com.sollevia.whatsat.ui.activity.satellitedetails;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,11 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+import io.reactivex.observers.TestObserver;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 import com.sollevia.whatsat.R;
+import com.sollevia.whatsat.db.Beam;
 import com.sollevia.whatsat.testutil.AppHost;
 import com.sollevia.whatsat.testutil.TestData;
 import com.sollevia.whatsat.ui.activity.satellitemap.SatelliteMapActivityPhone;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -120,6 +124,20 @@ public class SatelliteDetailsActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
         assertFalse(screen.findViewById(R.id.tv_view_map).isEnabled());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_beam_name).getVisibility());
+    }
+
+    @Test
+    public void closingWithin500msOfTheBeamsLeavesThePagerUnbuilt() {
+        new TestData().writeToApp();
+        ActivityController<SatelliteDetailsActivityPhone> controller = Robolectric.buildActivity(
+                SatelliteDetailsActivityPhone.class, new Intent(app, SatelliteDetailsActivityPhone.class)
+                        .putExtra(SatelliteDetailsActivity.SELECTED_SATELLITE_ID, 1L)).create();
+        TestObserver<List<Beam>> beams = controller.get().getViewModel().getBeams().test();
+        controller.start().resume().visible();
+        AppHost.waitFor("the beams", () -> beams.valueCount() == 1);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(((ViewPager) controller.get().findViewById(R.id.view_pager)).getAdapter());
     }
 
     private SatelliteMapFragment page(long beamId) {

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.view.View;
 import com.jetbrains.handson.mpp.mobile.DatabaseRepository;
 import com.sollevia.whatsat.R;
 import com.sollevia.whatsat.testutil.AppHost;
@@ -89,6 +90,11 @@ public class SyncFlowTest {
         AppHost.setNetwork(-1);
         startSyncScreen();
         awaitDialog(R.string.no_internet_connection);
+        AppHost.clickDialog(false);
+        assertNull(AppHost.dialog());
+
+        startSyncScreen();
+        awaitDialog(R.string.no_internet_connection);
         AppHost.setNetwork(ConnectivityManager.TYPE_WIFI);
         AppHost.clickDialog(true);
         awaitDialog(R.string.initial_sync_completed);
@@ -98,6 +104,13 @@ public class SyncFlowTest {
     public void backendFailureShowsDataSyncErrorAndRetrySyncsAgain() throws Exception {
         byte[] lineups = Files.readAllBytes(data.resolve("lineup.json"));
         Files.delete(data.resolve("lineup.json"));
+        AppHost.setNetwork(ConnectivityManager.TYPE_WIFI);
+        startSyncScreen();
+        awaitDialog(R.string.data_sync_error);
+        // cancel starts no sync: without a network a sync would ask at once
+        AppHost.setNetwork(-1);
+        AppHost.clickDialog(false);
+        assertNull(AppHost.dialog());
         AppHost.setNetwork(ConnectivityManager.TYPE_WIFI);
         startSyncScreen();
         awaitDialog(R.string.data_sync_error);
@@ -136,11 +149,12 @@ public class SyncFlowTest {
         AppHost.clickDialog(false);
         assertEquals(4, count("satellite"));
 
-        Robolectric.buildActivity(MainActivityPhone.class).setup();
+        Activity updated = Robolectric.buildActivity(MainActivityPhone.class).setup().get();
         awaitDialog(R.string.download_completed);
         AppHost.clickDialog(true);
         Activity reopened = AppHost.next();
         assertTrue(reopened instanceof MainActivityPhone);
+        assertEquals(View.GONE, updated.findViewById(R.id.progressLayout).getVisibility());
         assertEquals(5, count("satellite"));
     }
 
