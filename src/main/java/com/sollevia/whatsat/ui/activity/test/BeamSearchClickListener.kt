@@ -16,11 +16,10 @@ internal class BeamSearchClickListener(val activity: TestActivity) : View.OnClic
         // For a view that is not a Button, the label is the string "null".
         activity.showProgress((v as? Button)?.text.toString())
         // Work runs on the io scheduler; consumers get results on the main thread.
-        val subscription = Single.create(BeamSearchSource(this))
+        Single.create(BeamSearchSource(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BeamSearchSuccessConsumer(this, v), BeamSearchErrorConsumer(this))
-
-        subscription.store(activity)
+            .store(activity)
     }
 }

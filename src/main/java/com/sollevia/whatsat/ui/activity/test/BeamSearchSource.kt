@@ -9,8 +9,7 @@ internal class BeamSearchSource(private val listener: BeamSearchClickListener) :
 
     override fun subscribe(emitter: SingleEmitter<List<Beam>>) {
         try {
-            val beams = listener.activity.searchService.getBeamsForSatellite(167L)
-            emitter.onSuccess(beams)
+            emitter.onSuccess(listener.activity.searchService.getBeamsForSatellite(167L))
         } catch (ex: Exception) {
             ex.printStackTrace()
             // tryOnError skips a disposed subscriber rather than passing the error to the global

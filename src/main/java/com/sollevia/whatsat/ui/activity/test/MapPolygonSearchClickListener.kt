@@ -14,11 +14,10 @@ internal class MapPolygonSearchClickListener(val activity: TestActivity) : View.
         activity.showProgress((v as? Button)?.text.toString())
         // The query runs on the io scheduler, and results arrive on the main thread for the view
         // updates.
-        val subscription = Single.create(MapPolygonSearchSource(this))
+        Single.create(MapPolygonSearchSource(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MapPolygonSuccessConsumer(this, v), MapPolygonErrorConsumer(this))
-
-        subscription.store(activity)
+            .store(activity)
     }
 }

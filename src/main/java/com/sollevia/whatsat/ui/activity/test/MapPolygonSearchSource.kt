@@ -10,8 +10,7 @@ internal class MapPolygonSearchSource(private val listener: MapPolygonSearchClic
         try {
             // The beam id is fixed; polygons become strings here, so the consumer takes
             // List<String>.
-            val data = listener.activity.searchService.getMapPolygonsForBeam(1022L)
-            emitter.onSuccess(data.map { it.toString() })
+            emitter.onSuccess(listener.activity.searchService.getMapPolygonsForBeam(1022L).map { it.toString() })
         } catch (ex: Exception) {
             ex.printStackTrace()
             emitter.tryOnError(ex)

@@ -13,11 +13,10 @@ internal class OrbitalPositionClickListener(val activity: TestActivity) : View.O
         // A view that is not a Button produces the label "null".
         activity.showProgress((v as? Button)?.text.toString())
         // The lookup runs on the io scheduler; consumers are called back on the main thread.
-        val subscription = Single.create(OrbitalPositionSource(this))
+        Single.create(OrbitalPositionSource(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(OrbitalPositionSuccessConsumer(this, v), OrbitalPositionErrorConsumer(this))
-
-        subscription.store(activity)
+            .store(activity)
     }
 }

@@ -9,8 +9,7 @@ internal class OrbitalPositionSource(private val listener: OrbitalPositionClickL
     override fun subscribe(emitter: SingleEmitter<List<String>>) {
         try {
             // The service already returns strings, so no mapping is needed before emitting.
-            val data = listener.activity.searchService.getAllOrbitalPositions()
-            emitter.onSuccess(data)
+            emitter.onSuccess(listener.activity.searchService.getAllOrbitalPositions())
         } catch (ex: Exception) {
             ex.printStackTrace()
             emitter.tryOnError(ex)

@@ -13,11 +13,10 @@ internal class SatelliteClickListener(val activity: TestActivity) : View.OnClick
         // A view that is not a Button gives the label "null".
         activity.showProgress((v as? Button)?.text.toString())
         // Satellites load on the io scheduler; consumers run on the main thread.
-        val subscription = Single.create(SatelliteSource(this))
+        Single.create(SatelliteSource(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SatelliteSuccessConsumer(this, v), SatelliteErrorConsumer(this))
-
-        subscription.store(activity)
+            .store(activity)
     }
 }

@@ -9,8 +9,7 @@ internal class SatelliteSource(private val listener: SatelliteClickListener) :
 
     override fun subscribe(emitter: SingleEmitter<List<Satellite>>) {
         try {
-            val data = listener.activity.searchService.getAllSatellites()
-            emitter.onSuccess(data)
+            emitter.onSuccess(listener.activity.searchService.getAllSatellites())
         } catch (ex: Exception) {
             ex.printStackTrace()
             // tryOnError ignores a disposed subscriber instead of raising the error through the

@@ -16,11 +16,10 @@ internal class SyncDataClickListener(val activity: TestActivity) : View.OnClickL
 
         // Skipped when no view with this id exists.
         activity.findViewById<TextView>(R.id.loading_text)?.text = "Syncing data from API:"
-        val subscription = Single.create(SyncDataSource(this))
+        Single.create(SyncDataSource(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SyncDataSuccessConsumer(this), SyncDataErrorConsumer(this))
-
-        subscription.store(activity)
+            .store(activity)
     }
 }

@@ -75,7 +75,7 @@ abstract class TestActivity : BaseActivity(), DisposableStore {
 
         // The DB check runs on the io scheduler and its result is delivered on the main thread,
         // because the callbacks touch views.
-        val disposable = Single.create<Boolean> { emitter ->
+        Single.create<Boolean> { emitter ->
             try {
                 emitter.onSuccess(searchService.doesDbContainData())
             } catch (e: Exception) {
@@ -98,7 +98,7 @@ abstract class TestActivity : BaseActivity(), DisposableStore {
                     error.printStackTrace()
                     Toast.makeText(this, "Loading failed", Toast.LENGTH_LONG).show()
                 })
-        disposable.store(this)
+                .store(this)
 
         sync.setOnClickListener(SyncDataClickListener(this))
 
@@ -116,7 +116,7 @@ abstract class TestActivity : BaseActivity(), DisposableStore {
             // The argument only toggles the label in showProgress. If the view is not a Button,
             // null.toString() yields the non-empty "null", so the label still changes.
             showProgress((it as? Button)?.text.toString())
-            val disposable = Single.create<List<City>> { emitter ->
+            Single.create<List<City>> { emitter ->
                 try {
                     // The country ids are fixed for this test screen.
                     emitter.onSuccess(searchService.getCitiesByCountry(arrayListOf(384L, 224L)))
@@ -136,13 +136,13 @@ abstract class TestActivity : BaseActivity(), DisposableStore {
                         error.printStackTrace()
                         Toast.makeText(this, "Data search failed", Toast.LENGTH_LONG).show()
                     })
-            disposable.store(this)
+                    .store(this)
         }
 
         searchSatellitesByRegions.setOnClickListener {
             showProgress((it as? Button)?.text.toString())
             // The type argument fixes the unchecked cast inside the subscriber to List<Any?>.
-            val disposable = Single.create(SearchSatellitesByRegionsSubscriber<List<Any?>>(this))
+            Single.create(SearchSatellitesByRegionsSubscriber<List<Any?>>(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
@@ -154,26 +154,26 @@ abstract class TestActivity : BaseActivity(), DisposableStore {
                         error.printStackTrace()
                         Toast.makeText(this, "Data search failed", Toast.LENGTH_LONG).show()
                     })
-            disposable.store(this)
+                    .store(this)
         }
 
-        searchSatellitesByCountries.setOnClickListener(TestLayoutClickListener11(this))
+        searchSatellitesByCountries.setOnClickListener(SearchSatellitesByCountriesClickListener(this))
 
-        searchSatellitesByCities.setOnClickListener(TestLayoutClickListener13(this))
+        searchSatellitesByCities.setOnClickListener(SearchSatellitesByCitiesClickListener(this))
 
-        getUniqueChannelNames.setOnClickListener(TestLayoutClickListener14(this))
+        getUniqueChannelNames.setOnClickListener(UniqueChannelNamesClickListener(this))
 
-        getUniquePackages.setOnClickListener(TestLayoutClickListener15(this))
+        getUniquePackages.setOnClickListener(UniquePackagesClickListener(this))
 
-        getUniqueLanguages.setOnClickListener(SearchClickListener16(this))
+        getUniqueLanguages.setOnClickListener(UniqueLanguagesClickListener(this))
 
-        getUniqueChannelResolutions.setOnClickListener(SearchClickListener17(this))
+        getUniqueChannelResolutions.setOnClickListener(UniqueChannelResolutionsClickListener(this))
 
-        getUniqueTheme.setOnClickListener(SearchClickListener18(this))
+        getUniqueTheme.setOnClickListener(UniqueThemeClickListener(this))
 
-        searchSatellitesByLineUp.setOnClickListener(SearchClickListener19(this))
+        searchSatellitesByLineUp.setOnClickListener(SearchSatellitesByLineUpClickListener(this))
 
-        getSatelliteById.setOnClickListener(SearchClickListener20(this))
+        getSatelliteById.setOnClickListener(SatelliteByIdClickListener(this))
 
         getBeamsForSatellite.setOnClickListener(BeamSearchClickListener(this))
 
@@ -207,7 +207,7 @@ abstract class TestActivity : BaseActivity(), DisposableStore {
     // until that second check finishes.
     fun refreshData(data: SyncDataModel) {
         findViewById<TextView>(R.id.loading_text)?.text = "Database import in progress:"
-        val disposable = importData(data)
+        importData(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ value ->
@@ -217,7 +217,7 @@ abstract class TestActivity : BaseActivity(), DisposableStore {
                     error.printStackTrace()
                     Toast.makeText(this, "Loading failed", Toast.LENGTH_LONG).show()
                 })
-        disposable.store(this)
+                .store(this)
     }
 
     fun showProgress(progressText: String? = null) {
@@ -237,7 +237,7 @@ abstract class TestActivity : BaseActivity(), DisposableStore {
 
     private fun setupViews() {
         findViewById<TextView>(R.id.loading_text)?.text = "Sync completed in:"
-        val disposable = Single.create<Boolean> { emitter ->
+        Single.create<Boolean> { emitter ->
             try {
                 emitter.onSuccess(searchService.doesDbContainData())
             } catch (e: Exception) {
@@ -255,7 +255,7 @@ abstract class TestActivity : BaseActivity(), DisposableStore {
                     error.printStackTrace()
                     Toast.makeText(this, "Loading failed", Toast.LENGTH_LONG).show()
                 })
-        disposable.store(this)
+                .store(this)
     }
 
     private fun importData(data: SyncDataModel): Single<Boolean> {

@@ -1,0 +1,14 @@
+package com.sollevia.whatsat.ui.activity.test
+
+import android.view.View
+import android.widget.Button
+import io.reactivex.functions.Consumer
+
+internal class UniqueThemeResultsConsumer(private val listener: UniqueThemeClickListener, private val view: View?) : Consumer<List<String?>> {
+
+    override fun accept(responseData: List<String?>) {
+        listener.activity.hideProgressWithTimer()
+        // The title is read from the held view; "null" if it isn't a Button.
+        listener.activity.showTestLayoutData(responseData, (view as? Button)?.text.toString())
+    }
+}
