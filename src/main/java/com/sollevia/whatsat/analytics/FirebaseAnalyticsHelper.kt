@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.sollevia.whatsat.BuildConfig
 import com.sollevia.whatsat.R
 import com.sollevia.whatsat.enums.ScreenNameEnum
 import com.sollevia.whatsat.extension.convertToString
@@ -43,13 +44,12 @@ class FirebaseAnalyticsHelper
         }
     }
 
-    // Every event starts with these shared parameters. The app version and build number are fixed
-    // literals.
+    // Every event starts with these shared parameters.
     private fun generateBundle(): Bundle {
         return Bundle().apply {
             putString(OS_VERSION_PARAM, "Android " + Build.VERSION.RELEASE)
-            putString(APP_VERSION_PARAM, "1.0.1.1")
-            putInt(BUILD_NUMBER_PARAM, 18758)
+            putString(APP_VERSION_PARAM, BuildConfig.VERSION_NAME)
+            putInt(BUILD_NUMBER_PARAM, BuildConfig.VERSION_CODE)
             // Tablet or phone comes from the isTablet boolean resource.
             putString(DEVICE_TYPE_PARAM, if (context.resources.getBoolean(R.bool.isTablet)) "Tablet" else "Phone")
         }

@@ -3,6 +3,7 @@ package com.sollevia.whatsat.application
 import android.app.Application
 import android.content.Context
 import com.jetbrains.handson.mpp.mobile.setAppContext
+import com.sollevia.whatsat.BuildConfig
 import com.sollevia.whatsat.di.Injector
 import com.sollevia.whatsat.environment.Environment
 import com.sollevia.whatsat.environment.EnvironmentService
@@ -29,7 +30,7 @@ class WhatsatApplication : Application() {
         Injector.init(this)
         Injector.appComponent.inject(this)
 
-        environmentService.setEnvironment(Environment.valueOf("PROD"))
+        environmentService.setEnvironment(Environment.valueOf(BuildConfig.ENVIRONMENT))
         setAppContext(applicationContext)
 
         // One handler receives both activity lifecycle and component callbacks.

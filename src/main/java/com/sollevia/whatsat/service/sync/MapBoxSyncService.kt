@@ -14,6 +14,7 @@ import com.mapbox.mapboxsdk.offline.OfflineRegionStatus
 import com.mapbox.mapboxsdk.offline.OfflineTilePyramidRegionDefinition
 import com.sollevia.core.exception.ApiError
 import com.sollevia.core.exception.ApiException
+import com.sollevia.whatsat.BuildConfig
 import com.sollevia.whatsat.R
 import com.sollevia.whatsat.util.Logger
 import java.util.concurrent.CountDownLatch
@@ -33,7 +34,7 @@ class MapBoxSyncService @Inject constructor(val context: Context, val logger: Lo
         var exception: ApiException? = null
 
         Handler(Looper.getMainLooper()).post {
-            Mapbox.getInstance(context, "YOUR_MAPBOX_ACCESS_TOKEN")
+            Mapbox.getInstance(context, BuildConfig.MAPBOX_ACCESS_TOKEN)
             HttpRequestUtil.setLogEnabled(false)
 
             val offlineManager = OfflineManager.getInstance(context)
@@ -45,7 +46,7 @@ class MapBoxSyncService @Inject constructor(val context: Context, val logger: Lo
                 .build()
             // Minimum zoom is 1 on tablets that are not tiny tablets and 0 otherwise. Maximum zoom
             // is 3 in both cases.
-            val bounds =
+            val minZoom =
                 if (context.resources.getBoolean(R.bool.isTablet) && !context.resources.getBoolean(
                         R.bool.isTinyTablet
                     )
@@ -57,7 +58,7 @@ class MapBoxSyncService @Inject constructor(val context: Context, val logger: Lo
             val definition = OfflineTilePyramidRegionDefinition(
                 "mapbox://styles/mapbox/light-v10",
                 latLngBounds,
-                bounds,
+                minZoom,
                 3.0,
                 context.resources.displayMetrics.density
             )

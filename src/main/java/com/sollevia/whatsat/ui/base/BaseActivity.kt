@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.sollevia.whatsat.R
 import com.sollevia.whatsat.analytics.FirebaseAnalyticsHelper
+import com.sollevia.whatsat.application.Constants
 import com.sollevia.whatsat.dbkotlinnativeandroid.DisposableStore
 import com.sollevia.whatsat.dbkotlinnativeandroid.store
 import com.sollevia.whatsat.extension.hideKeyboardView
@@ -89,8 +90,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableStore, DialogDismis
     }
 
     fun handleError(e: Throwable) {
-        val errorMessage = getString(R.string.general_error)
-        showError(errorMessage)
+        showError(getString(R.string.general_error))
     }
 
     override fun onStart() {
@@ -174,7 +174,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableStore, DialogDismis
     }
 
     private fun continueWithUpdate() {
-        followUpAction("START_SYNC")
+        followUpAction(Constants.START_SYNC)
     }
 
     private fun downloadCompletedPopup() {
@@ -188,19 +188,19 @@ abstract class BaseActivity : AppCompatActivity(), DisposableStore, DialogDismis
             false
         ) { replace ->
             if (replace) {
-                followUpAction("REPLACE_DATA")
+                followUpAction(Constants.REPLACE_DATA)
             } else {
-                followUpAction("CLEAR_CACHED_DATA")
+                followUpAction(Constants.CLEAR_CACHED_DATA)
             }
         }
     }
 
     private fun updateCompleted() {
-        followUpAction("NAVIGATE_TO_MAIN")
+        followUpAction(Constants.NAVIGATE_TO_MAIN)
     }
 
     private fun downloadCompleted() {
-        followUpAction("REPLACE_DATA")
+        followUpAction(Constants.REPLACE_DATA)
     }
 
     private fun showMobileDataChoiceDialog() {
@@ -214,7 +214,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableStore, DialogDismis
             false
         ) { yesButtonPressed ->
             if (yesButtonPressed) {
-                followUpAction("START_SYNC_WITH_MOBILE_DATA")
+                followUpAction(Constants.START_SYNC_WITH_MOBILE_DATA)
             }
             // The analytics event is sent for both answers, but only a yes starts syncing over
             // mobile data.
@@ -232,7 +232,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableStore, DialogDismis
             false,
             false
         ) {
-            followUpAction("NAVIGATE_TO_MAIN")
+            followUpAction(Constants.NAVIGATE_TO_MAIN)
         }
     }
 
@@ -258,7 +258,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableStore, DialogDismis
             false,
             false
         ) {
-            followUpAction("NAVIGATE_TO_SYNC")
+            followUpAction(Constants.NAVIGATE_TO_SYNC)
         }
     }
 
@@ -272,7 +272,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableStore, DialogDismis
             true,
             false
         ) { retry ->
-            if (retry) followUpAction("START_SYNC")
+            if (retry) followUpAction(Constants.START_SYNC)
         }
     }
 
@@ -286,7 +286,7 @@ abstract class BaseActivity : AppCompatActivity(), DisposableStore, DialogDismis
             true,
             false
         ) { retry ->
-            if (retry) followUpAction("START_SYNC")
+            if (retry) followUpAction(Constants.START_SYNC)
         }
     }
 

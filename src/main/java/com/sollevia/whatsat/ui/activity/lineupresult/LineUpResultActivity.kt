@@ -24,6 +24,7 @@ import com.sollevia.whatsat.extension.invisible
 import com.sollevia.whatsat.extension.visible
 import com.sollevia.whatsat.model.LineUpSearchDataSerializable
 import com.sollevia.whatsat.preferences.PreferencesManager
+import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivity
 import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivityPhone
 import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivityTablet
 import com.sollevia.whatsat.ui.base.BaseActivity
@@ -232,7 +233,7 @@ abstract class LineUpResultActivity : BaseActivity(),
 
     private fun openSatelliteDetails(selectedSatellite: Long) {
         val intent = Intent(this, if (isTablet()) SatelliteDetailsActivityTablet::class.java else SatelliteDetailsActivityPhone::class.java)
-        intent.putExtra("SELECTED_SATELLITE_ID", selectedSatellite)
+        intent.putExtra(SatelliteDetailsActivity.SELECTED_SATELLITE_ID, selectedSatellite)
         startActivity(intent)
     }
 

@@ -19,6 +19,7 @@ import com.sollevia.whatsat.extension.invisible
 import com.sollevia.whatsat.extension.visible
 import com.sollevia.whatsat.model.LocationSearchData
 import com.sollevia.whatsat.preferences.PreferencesManager
+import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivity
 import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivityPhone
 import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivityTablet
 import com.sollevia.whatsat.ui.base.BaseActivity
@@ -176,7 +177,7 @@ abstract class LocationResultActivity : BaseActivity(), LocationResultAdapter.Lo
 
     private fun openSatelliteDetails(selectedSatellite: Long) {
         // The details screen receives the satellite id under this extra key.
-        startActivity(Intent(this, if (isTablet()) SatelliteDetailsActivityTablet::class.java else SatelliteDetailsActivityPhone::class.java).putExtra("SELECTED_SATELLITE_ID", selectedSatellite))
+        startActivity(Intent(this, if (isTablet()) SatelliteDetailsActivityTablet::class.java else SatelliteDetailsActivityPhone::class.java).putExtra(SatelliteDetailsActivity.SELECTED_SATELLITE_ID, selectedSatellite))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 
 import com.sollevia.whatsat.R
+import com.sollevia.whatsat.application.Constants
 import com.sollevia.whatsat.dbkotlinnativeandroid.store
 import com.sollevia.whatsat.di.Injector
 import com.sollevia.whatsat.enums.ScreenNameEnum
@@ -46,7 +47,7 @@ abstract class MainActivity : BaseActivity(), BottomNavigationViewWithListener.B
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        val view: BottomNavigationViewWithListener = findViewById<BottomNavigationViewWithListener>(R.id.bottomNavigationView)
+        val view = findViewById<BottomNavigationViewWithListener>(R.id.bottomNavigationView)
         // The bar starts hidden on every create, including after a restore.
         view.gone()
         // When restoring, setup waits for onRestoreInstanceState so it runs after the fragment
@@ -61,10 +62,10 @@ abstract class MainActivity : BaseActivity(), BottomNavigationViewWithListener.B
     private fun checkSync() {
         // The observer is attached before checkSync() is called so that emitted states reach
         // handleState.
-        val disposable = viewModel.syncStateObservable.ioMain()
+        viewModel.syncStateObservable.ioMain()
             .doOnNext(this::handleState)
             .subscribe()
-        disposable.store(this)
+            .store(this)
         viewModel.checkSync()
     }
 
@@ -131,18 +132,18 @@ abstract class MainActivity : BaseActivity(), BottomNavigationViewWithListener.B
     override fun followUpAction(action: String?) {
         super.followUpAction(action)
         when (action) {
-            "CLEAR_CACHED_DATA" -> { viewModel.clearCachedData() }
-            "REPLACE_DATA" -> { viewModel.replaceData(true) }
-            "START_SYNC" -> { viewModel.startSync(true) }
-            "START_SYNC_WITH_MOBILE_DATA" -> { viewModel.startSync(true, true) }
-            "NAVIGATE_TO_MAIN" -> {
+            Constants.CLEAR_CACHED_DATA -> { viewModel.clearCachedData() }
+            Constants.REPLACE_DATA -> { viewModel.replaceData(true) }
+            Constants.START_SYNC -> { viewModel.startSync(true) }
+            Constants.START_SYNC_WITH_MOBILE_DATA -> { viewModel.startSync(true, true) }
+            Constants.NAVIGATE_TO_MAIN -> {
                 // Marks the last API sync date as the last sync before returning to the main
                 // screen.
                 preferencesManager.saveLastSync(preferencesManager.lastApiSyncDate)
                 navigator.mainScreen(this)
                 finish()
             }
-            "NAVIGATE_TO_SYNC" -> {
+            Constants.NAVIGATE_TO_SYNC -> {
                 // Resetting the last sync to 0 and clearing cached data means the sync screen
                 // starts from nothing.
                 preferencesManager.saveLastSync(0)

@@ -21,6 +21,7 @@ import com.sollevia.whatsat.extension.invisible
 import com.sollevia.whatsat.extension.visible
 import com.sollevia.whatsat.interfaces.SatelliteDetailsMapListener
 import com.sollevia.whatsat.model.OptionalData
+import com.sollevia.whatsat.ui.activity.satellitemap.SatelliteMapActivity
 import com.sollevia.whatsat.ui.activity.satellitemap.SatelliteMapActivityPhone
 import com.sollevia.whatsat.ui.activity.satellitemap.SatelliteMapActivityTablet
 import com.sollevia.whatsat.ui.base.BaseActivity
@@ -106,9 +107,9 @@ abstract class SatelliteDetailsActivity : BaseActivity() {
         val intent = Intent(this, destinationActivity)
         intent.putExtra(SELECTED_SATELLITE_ID, selectedSatelliteId)
         // Stays -1 when there are no beams or before the delayed pager setup has run.
-        intent.putExtra("SELECTED_BEAM_ID", selectedBeamId)
-        intent.putExtra("SELECTED_SATELLITE_ORBIT_SLOT", selectedSatelliteOrbitSlot)
-        intent.putExtra("SELECTED_SATELLITE_NAME", selectedSatelliteName)
+        intent.putExtra(SatelliteMapActivity.SELECTED_BEAM_ID, selectedBeamId)
+        intent.putExtra(SatelliteMapActivity.SELECTED_SATELLITE_ORBIT_SLOT, selectedSatelliteOrbitSlot)
+        intent.putExtra(SatelliteMapActivity.SELECTED_SATELLITE_NAME, selectedSatelliteName)
         startActivity(intent)
     }
 

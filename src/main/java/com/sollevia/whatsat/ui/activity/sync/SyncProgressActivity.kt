@@ -3,6 +3,7 @@ package com.sollevia.whatsat.ui.activity.sync
 import android.os.Bundle
 
 import com.sollevia.whatsat.R
+import com.sollevia.whatsat.application.Constants
 import com.sollevia.whatsat.enums.ScreenNameEnum
 import com.sollevia.whatsat.dbkotlinnativeandroid.store
 import com.sollevia.whatsat.di.Injector
@@ -66,19 +67,19 @@ abstract class SyncProgressActivity : BaseActivity() {
         // A null or unrecognised action does nothing.
         action?.let {
             when (action) {
-                "START_SYNC" -> {
+                Constants.START_SYNC -> {
                     viewModel.startSync()
                 }
-                "START_SYNC_WITH_MOBILE_DATA" -> {
+                Constants.START_SYNC_WITH_MOBILE_DATA -> {
                     viewModel.startSync(false, true)
                 }
-                "CLEAR_CACHED_DATA" -> {
+                Constants.CLEAR_CACHED_DATA -> {
                     viewModel.clearCachedData()
                 }
-                "REPLACE_DATA" -> {
+                Constants.REPLACE_DATA -> {
                     viewModel.replaceData()
                 }
-                "NAVIGATE_TO_MAIN" -> {
+                Constants.NAVIGATE_TO_MAIN -> {
                     // The last API sync date is copied into the last-sync preference before
                     // leaving.
                     preferencesManager.saveLastSync(preferencesManager.lastApiSyncDate)

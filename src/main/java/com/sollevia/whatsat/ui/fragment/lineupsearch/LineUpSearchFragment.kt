@@ -18,6 +18,7 @@ import com.sollevia.whatsat.di.Injector
 import com.sollevia.whatsat.extension.invisible
 import com.sollevia.whatsat.extension.visible
 import com.sollevia.whatsat.model.LineUpSearchDataSerializable
+import com.sollevia.whatsat.ui.activity.lineupresult.LineUpResultActivity
 import com.sollevia.whatsat.ui.activity.lineupresult.LineUpResultActivityPhone
 import com.sollevia.whatsat.ui.activity.lineupresult.LineUpResultActivityTablet
 import com.sollevia.whatsat.ui.base.BaseFragment
@@ -82,7 +83,7 @@ class LineUpSearchFragment : BaseFragment() {
                     if (isTablet()) LineUpResultActivityTablet::class.java else LineUpResultActivityPhone::class.java)
 
                 // Whatever reads this extra must use the same key and the same serializable type.
-                intent.putExtra("FILTERS", selectedFilterItems)
+                intent.putExtra(LineUpResultActivity.FILTERS, selectedFilterItems)
                 startActivity(intent)
             }
         }

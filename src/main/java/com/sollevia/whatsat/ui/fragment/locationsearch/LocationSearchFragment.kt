@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.sollevia.whatsat.R
+import com.sollevia.whatsat.application.Constants
 import com.sollevia.whatsat.db.City
 import com.sollevia.whatsat.db.Country
 import com.sollevia.whatsat.dbkotlinnativeandroid.store
@@ -24,6 +25,7 @@ import com.sollevia.whatsat.extension.trimLeadingZeros
 import com.sollevia.whatsat.extension.visible
 import com.sollevia.whatsat.model.LocationSearchData
 import com.sollevia.whatsat.model.RegionNameAcronym
+import com.sollevia.whatsat.ui.activity.locationresult.LocationResultActivity
 import com.sollevia.whatsat.ui.activity.locationresult.LocationResultActivityPhone
 import com.sollevia.whatsat.ui.activity.locationresult.LocationResultActivityTablet
 import com.sollevia.whatsat.ui.activity.test.TestActivityPhone
@@ -121,8 +123,8 @@ class LocationSearchFragment : BaseFragment() {
         requireView().findViewById<FilterableDropdownView>(R.id.fd_country).enableDisable(false)
         requireView().findViewById<FilterableDropdownView>(R.id.fd_city).enableDisable(false)
 
-        requireView().findViewById<HandleBackPressEditText>(R.id.et_power_level).setText("32")
-        requireView().findViewById<HandleBackPressEditText>(R.id.et_elevation_angle).setText("10")
+        requireView().findViewById<HandleBackPressEditText>(R.id.et_power_level).setText(Constants.DEFAULT_POWER_LEVEL)
+        requireView().findViewById<HandleBackPressEditText>(R.id.et_elevation_angle).setText(Constants.DEFAULT_ELEVATION_ANGLE)
 
         requireView().findViewById<HandleBackPressEditText>(R.id.et_power_level).setText("")
         requireView().findViewById<HandleBackPressEditText>(R.id.et_elevation_angle).setText("")
@@ -149,10 +151,10 @@ class LocationSearchFragment : BaseFragment() {
                         // rather than staying unset.
                         if (requireView().findViewById<HandleBackPressEditText?>(R.id.et_power_level)?.text?.isEmpty() == true) {
                             requireView().findViewById<HandleBackPressEditText?>(R.id.et_power_level)?.setText("")
-                            requireView().findViewById<TextView?>(R.id.tv_power_level)?.text = "32 dbw"
+                            requireView().findViewById<TextView?>(R.id.tv_power_level)?.text = Constants.DEFAULT_POWER_LEVEL + Constants.DEFAULT_POWER_LEVEL_SIGN
                         } else {
                             requireView().findViewById<TextView?>(R.id.tv_power_level)?.text =
-                                requireView().findViewById<HandleBackPressEditText?>(R.id.et_power_level)?.trimLeadingZeros() + " dbw"
+                                requireView().findViewById<HandleBackPressEditText?>(R.id.et_power_level)?.trimLeadingZeros() + Constants.DEFAULT_POWER_LEVEL_SIGN
                             requireView().findViewById<HandleBackPressEditText?>(R.id.et_power_level)?.setText(
                                 ""
                             )
@@ -160,7 +162,7 @@ class LocationSearchFragment : BaseFragment() {
                         requireView().findViewById<TextView?>(R.id.tv_power_level)?.visible()
                         selectedFilterItems.power =
                             requireView().findViewById<TextView?>(R.id.tv_power_level)?.text.toString()
-                                .trim().replace(" dbw", "").toDouble()
+                                .trim().replace(Constants.DEFAULT_POWER_LEVEL_SIGN, "").toDouble()
                     } else {
                         // On focus gain the committed value moves back from the label into the
                         // field so it can be edited, and the label is hidden while the field is in
@@ -168,7 +170,7 @@ class LocationSearchFragment : BaseFragment() {
                         requireView().findViewById<HandleBackPressEditText?>(R.id.et_power_level)
                             ?.setText(
                                 (requireView().findViewById<TextView?>(R.id.tv_power_level)?.text ?: "").toString()
-                                    .replace(" dbw", "")
+                                    .replace(Constants.DEFAULT_POWER_LEVEL_SIGN, "")
                             )
                         requireView().findViewById<TextView?>(R.id.tv_power_level)?.invisible()
                     }
@@ -203,10 +205,10 @@ class LocationSearchFragment : BaseFragment() {
                             requireView().findViewById<HandleBackPressEditText?>(R.id.et_elevation_angle)
                                 ?.setText("")
                             requireView().findViewById<TextView?>(R.id.tv_elevation_angle)?.text =
-                                "10" + '\u00B0'.toString()
+                                Constants.DEFAULT_ELEVATION_ANGLE + Constants.DEFAULT_ELEVATION_ANGLE_SIGN
                         } else {
                             requireView().findViewById<TextView?>(R.id.tv_elevation_angle)?.text =
-                                requireView().findViewById<HandleBackPressEditText?>(R.id.et_elevation_angle)?.trimLeadingZeros() + '\u00B0'.toString()
+                                requireView().findViewById<HandleBackPressEditText?>(R.id.et_elevation_angle)?.trimLeadingZeros() + Constants.DEFAULT_ELEVATION_ANGLE_SIGN
                             requireView().findViewById<HandleBackPressEditText?>(R.id.et_elevation_angle)
                                 ?.setText("")
                         }
@@ -215,12 +217,12 @@ class LocationSearchFragment : BaseFragment() {
                         // gives 10.0.
                         selectedFilterItems.elevation =
                             requireView().findViewById<TextView?>(R.id.tv_elevation_angle)?.text.toString()
-                                .trim().replace("" + '\u00B0'.toString(), "").toDouble()
+                                .trim().replace(Constants.DEFAULT_ELEVATION_ANGLE_SIGN, "").toDouble()
                     } else {
                         requireView().findViewById<HandleBackPressEditText?>(R.id.et_elevation_angle)
                             ?.setText(
                                 (requireView().findViewById<TextView?>(R.id.tv_elevation_angle)?.text ?: "").toString()
-                                    .replace("" + '\u00B0'.toString(), "")
+                                    .replace(Constants.DEFAULT_ELEVATION_ANGLE_SIGN, "")
                             )
                         requireView().findViewById<TextView?>(R.id.tv_elevation_angle)?.invisible()
                     }
@@ -246,16 +248,16 @@ class LocationSearchFragment : BaseFragment() {
                         )
                         // The filters travel as an extra under the key "FILTERS", so
                         // LocationSearchData must be Parcelable or Serializable.
-                        intent.putExtra("FILTERS", selectedFilterItems)
+                        intent.putExtra(LocationResultActivity.FILTERS, selectedFilterItems)
                         startActivity(intent)
                     }
                 }
             })
 
         // The labels start at the defaults that an empty field commits on focus loss.
-        requireView().findViewById<TextView>(R.id.tv_power_level).text = "32 dbw"
+        requireView().findViewById<TextView>(R.id.tv_power_level).text = Constants.DEFAULT_POWER_LEVEL + Constants.DEFAULT_POWER_LEVEL_SIGN
         requireView().findViewById<TextView>(R.id.tv_elevation_angle).text =
-            "10" + '\u00B0'.toString()
+            Constants.DEFAULT_ELEVATION_ANGLE + Constants.DEFAULT_ELEVATION_ANGLE_SIGN
 
         // The reset button starts greyed and disabled until a selection exists.
         enableDisableResetButton(false)
@@ -468,9 +470,9 @@ class LocationSearchFragment : BaseFragment() {
         requireView().findViewById<HandleBackPressEditText?>(R.id.et_elevation_angle)?.setText("")
         // The labels go back to the same defaults that an empty field commits, so the screen
         // matches its first state.
-        requireView().findViewById<TextView?>(R.id.tv_power_level)?.text = "32 dbw"
+        requireView().findViewById<TextView?>(R.id.tv_power_level)?.text = Constants.DEFAULT_POWER_LEVEL + Constants.DEFAULT_POWER_LEVEL_SIGN
         requireView().findViewById<TextView?>(R.id.tv_elevation_angle)?.text =
-            "10" + '\u00B0'.toString()
+            Constants.DEFAULT_ELEVATION_ANGLE + Constants.DEFAULT_ELEVATION_ANGLE_SIGN
     }
 
     override fun enableDisableResetButton(hasSelection: Boolean) {

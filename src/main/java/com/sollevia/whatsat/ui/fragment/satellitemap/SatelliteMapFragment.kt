@@ -26,6 +26,7 @@ import com.mapbox.mapboxsdk.style.layers.LineLayer
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
+import com.sollevia.whatsat.BuildConfig
 import com.sollevia.whatsat.R
 import com.sollevia.whatsat.application.WhatsatApplication
 import com.sollevia.whatsat.db.Beam
@@ -127,7 +128,7 @@ class SatelliteMapFragment : BaseFragment() {
         // it.
         Mapbox.getInstance(
             requireContext(),
-            "YOUR_MAPBOX_ACCESS_TOKEN"
+            BuildConfig.MAPBOX_ACCESS_TOKEN
         )
 
         val view = inflater.inflate(R.layout.fragment_satellite_map, container, false)

@@ -19,6 +19,7 @@ import com.sollevia.whatsat.di.Injector
 import com.sollevia.whatsat.extension.getRoundedOrbitalPositionWithEastWest
 import com.sollevia.whatsat.extension.invisible
 import com.sollevia.whatsat.extension.visible
+import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivity
 import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivityPhone
 import com.sollevia.whatsat.ui.activity.satellitedetails.SatelliteDetailsActivityTablet
 import com.sollevia.whatsat.ui.base.BaseFragment
@@ -114,7 +115,7 @@ class SatelliteSearchFragment : BaseFragment() {
     private fun openSatelliteDetails(selectedSatellite: Satellite) {
         val intent = Intent(requireContext(), if (isTablet()) SatelliteDetailsActivityTablet::class.java else SatelliteDetailsActivityPhone::class.java)
         // The details screen gets only the satellite id under this key, never the object.
-        intent.putExtra("SELECTED_SATELLITE_ID", selectedSatellite.id)
+        intent.putExtra(SatelliteDetailsActivity.SELECTED_SATELLITE_ID, selectedSatellite.id)
         startActivity(intent)
     }
 
