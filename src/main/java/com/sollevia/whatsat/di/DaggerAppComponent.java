@@ -85,7 +85,7 @@ import javax.inject.Provider;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<GeneralRepository> provideGeneralRepositoryProvider;
 
-  private Provider<DbProvider> providesDbProvider;
+  private Provider<DbProvider> providesDbProviderProvider;
 
   private Provider<SearchService> providesSearchServiceProvider;
 
@@ -243,7 +243,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Order matters. A factory that takes another provider must be created after that provider is
    * assigned, or it captures null. For example, apiDataSyncService needs webApi and logger above
-   * it, and both repositories need providesDbProvider.
+   * it, and both repositories need providesDbProviderProvider.
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
@@ -264,7 +264,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.apiDataSyncServiceProvider = DoubleCheck.provider(ApiDataSyncService_Factory.create(providesWebApiProvider, providesLoggerProvider));
 
-    this.providesDbProvider =
+    this.providesDbProviderProvider =
         DoubleCheck.provider(AppModule_ProvidesDbProviderFactory.create(builder.appModule));
 
     this.providesSearchServiceProvider =
@@ -272,7 +272,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // Receives the same cached DbProvider as databaseRepository below.
     this.provideGeneralRepositoryProvider =
-        DoubleCheck.provider(AppModule_ProvideGeneralRepositoryFactory.create(builder.appModule, providesDbProvider));
+        DoubleCheck.provider(AppModule_ProvideGeneralRepositoryFactory.create(builder.appModule, providesDbProviderProvider));
 
     // Not wrapped in DoubleCheck, so each get() asks the module again. Navigator below is cached,
     // so it reads the context only once.
@@ -292,7 +292,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.databaseRepositoryProvider =
         DoubleCheck.provider(
-            AppModule_DatabaseRepositoryFactory.create(builder.appModule, providesDbProvider));
+            AppModule_DatabaseRepositoryFactory.create(builder.appModule, providesDbProviderProvider));
 
     // Assigned last. Only getMapBoxSyncService reads it, and only after construction has finished.
     this.appModule = builder.appModule;
@@ -303,8 +303,8 @@ public final class DaggerAppComponent implements AppComponent {
    * the private helper is not used.
    */
   @Override
-  public void inject(WhatsatApplication app) {
-    injectWhatsatApplication(app);
+  public void inject(WhatsatApplication whatsatApplication) {
+    injectWhatsatApplication(whatsatApplication);
   }
 
   @Override
@@ -322,18 +322,14 @@ public final class DaggerAppComponent implements AppComponent {
     injectMainActivity(mainActivity);
   }
 
-  /**
-   * The parameter name does not match the type. The call below goes to the SyncProgressActivity
-   * path.
-   */
   @Override
-  public void inject(SyncProgressActivity mainActivity) {
-    injectSyncProgressActivity(mainActivity);
+  public void inject(SyncProgressActivity syncProgressActivity) {
+    injectSyncProgressActivity(syncProgressActivity);
   }
 
   @Override
-  public void inject(SatelliteDetailsActivity mainActivity) {
-    injectSatelliteDetailsActivity(mainActivity);
+  public void inject(SatelliteDetailsActivity satelliteDetailsActivity) {
+    injectSatelliteDetailsActivity(satelliteDetailsActivity);
   }
 
   @Override
@@ -399,7 +395,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Test wiring reaches the shared sync service, DbProvider and SearchService directly, without
     // a view model.
     TestActivity_MembersInjector.injectApiDataSyncService(instance, apiDataSyncServiceProvider.get());
-    TestActivity_MembersInjector.injectDbProvider(instance, providesDbProvider.get());
+    TestActivity_MembersInjector.injectDbProvider(instance, providesDbProviderProvider.get());
     TestActivity_MembersInjector.injectSearchService(instance, providesSearchServiceProvider.get());
     return instance;
   }

@@ -7,10 +7,10 @@ import kotlin.math.roundToInt
  * Any "W" makes the value negative: "30W" -> -30.0.
  */
 fun String?.getAmountInDoubleConsideringEastWest(): Double {
-    var length = 0.0
+    var result = 0.0
     if (this.isNullOrEmpty().not()) {
         try {
-            length =
+            result =
                 this.getRoundedDoubleValue() * if (this!!.toUpperCase(Locale.getDefault())
                         .contains("W")
                 ) -1.0 else 1.0
@@ -18,24 +18,24 @@ fun String?.getAmountInDoubleConsideringEastWest(): Double {
             e.printStackTrace()
         }
     }
-    return length
+    return result
 }
 
 /**
  * "19.2E" -> "19°E". E is checked first, and input with neither E nor W stays "/".
  */
 fun String?.getRoundedOrbitalPositionWithEastWest(): String {
-    var length = "/"
+    var result = "/"
     if (this.isNullOrEmpty().not()) {
         try {
             if (this!!.toUpperCase(Locale.getDefault()).contains("E")) {
-                length =  (this.getRoundedDoubleValue().toString() + "°E").replace(
+                result =  (this.getRoundedDoubleValue().toString() + "°E").replace(
                     ".0°",
                     "°"
                 ) } else {
 
                 if (this!!.toUpperCase(Locale.getDefault()).contains("W")) {
-                    length = (this.getRoundedDoubleValue().toString() + "°W").replace(
+                    result = (this.getRoundedDoubleValue().toString() + "°W").replace(
                         ".0°",
                         "°"
                     )
@@ -47,7 +47,7 @@ fun String?.getRoundedOrbitalPositionWithEastWest(): String {
         }
 
     }
-    return length
+    return result
 }
 
 /**
@@ -56,7 +56,7 @@ fun String?.getRoundedOrbitalPositionWithEastWest(): String {
  * the exception and returns 0.0.
  */
 fun String?.getRoundedDoubleValue(): Double {
-    var length = 0.0
+    var result = 0.0
     if (this.isNullOrEmpty().not()) {
         try {
             val beginIndex = this!!.indexOfFirst { it.isDigit() }
@@ -69,6 +69,6 @@ fun String?.getRoundedDoubleValue(): Double {
             e.printStackTrace()
         }
     }
-    return length
+    return result
 
 }

@@ -6,5 +6,5 @@ class DbProvider {
     /**
      * Each DbProvider opens its own database; on Android it also replaces the shared driver.
      */
-    val db: WhatSatDb = createDb()!!
+    val db: WhatSatDb = createDb()
 }

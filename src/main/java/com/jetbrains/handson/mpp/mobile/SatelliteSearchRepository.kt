@@ -19,6 +19,6 @@ class SatelliteSearchRepository(private val dbProvider: DbProvider) {
 
     fun getAllSatellites() = dbProvider.db.dataQueries.selectAllSatellite().executeAsList()
 
-    fun getSatellitesByOrbitalPositions(orbitalPosition: List<String>) =
-        dbProvider.db.dataQueries.selectSatellitesByOrbitalPositions(orbitalPosition).executeAsList()
+    fun getSatellitesByOrbitalPositions(orbitalPositions: List<String>) =
+        dbProvider.db.dataQueries.selectSatellitesByOrbitalPositions(orbitalPositions).executeAsList()
 }

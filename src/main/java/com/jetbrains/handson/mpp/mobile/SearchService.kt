@@ -31,9 +31,9 @@ class SearchService(private val dbProvider: DbProvider) {
         return repository.getAllSatellites()
     }
 
-    fun getSatellitesByOrbitalPositions(orbitalPosition: List<String>): List<Satellite> {
+    fun getSatellitesByOrbitalPositions(orbitalPositions: List<String>): List<Satellite> {
         val repository = SatelliteSearchRepository(dbProvider)
-        return repository.getSatellitesByOrbitalPositions(orbitalPosition)
+        return repository.getSatellitesByOrbitalPositions(orbitalPositions)
     }
 
     fun getAllRegions(): List<Region> {

@@ -947,7 +947,7 @@ internal class DataQueriesImpl(
     orbitalPosition: String?,
     language: String?,
     theme: String?,
-    sdHd: String?,
+    resolution: String?,
     encryption: Long?,
     frequency: String?,
     sr: String
@@ -973,7 +973,7 @@ internal class DataQueriesImpl(
     )
   })
 
-  override fun satellitesByLineUp(): Query<SatellitesByLineUp> = satellitesByLineUp { satelliteId, channelName, package_, name, beamName, orbitalPosition, language, theme, sdHd, encryption, frequency, sr ->
+  override fun satellitesByLineUp(): Query<SatellitesByLineUp> = satellitesByLineUp { satelliteId, channelName, package_, name, beamName, orbitalPosition, language, theme, resolution, encryption, frequency, sr ->
     SatellitesByLineUp(
       satelliteId,
       channelName,
@@ -983,7 +983,7 @@ internal class DataQueriesImpl(
       orbitalPosition,
       language,
       theme,
-      sdHd,
+      resolution,
       encryption,
       frequency,
       sr

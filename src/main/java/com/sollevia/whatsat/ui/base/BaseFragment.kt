@@ -1,7 +1,6 @@
 package com.sollevia.whatsat.ui.base
 
 import android.animation.ObjectAnimator
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -90,13 +89,13 @@ abstract class BaseFragment : Fragment(), DisposableStore {
         // status bar color.
         if (isTopBarWhite) {
             StatusBarUtil.changeStatusBarColor(
-                requireActivity() as Activity,
+                requireActivity(),
                 android.R.color.white,
                 true
             )
         } else {
             StatusBarUtil.changeStatusBarColor(
-                requireActivity() as Activity,
+                requireActivity(),
                 R.color.grey,
                 true
             )
@@ -224,8 +223,8 @@ abstract class BaseFragment : Fragment(), DisposableStore {
         }
     }
 
-    fun checkSelections(ll_components: ViewGroup?) {
-        enableDisableResetButton(hasSelection(ll_components))
+    fun checkSelections(llComponents: ViewGroup?) {
+        enableDisableResetButton(hasSelection(llComponents))
     }
 
     private fun hasSelection(llComponents: ViewGroup?): Boolean {

@@ -24,8 +24,8 @@ class FilterableDropdownAdapter(
 
     override fun getCount() = mList.size
 
-    override fun getItem(p0: Int): Any? = null
-    override fun getItemId(p0: Int): Long = 0
+    override fun getItem(position: Int): Any? = null
+    override fun getItemId(position: Int): Long = 0
 
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -36,7 +36,7 @@ class FilterableDropdownAdapter(
                 mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             convertView = layoutInflater.inflate(R.layout.dropdown_item, null)
             val holder = ViewHolder()
-            holder.mCheckBox = convertView!!.findViewById<View>(R.id.cb_check) as AppCompatCheckBox?
+            holder.mCheckBox = convertView!!.findViewById(R.id.cb_check)
             convertView.tag = holder
         }
         val holder = convertView.tag as ViewHolder
@@ -46,7 +46,7 @@ class FilterableDropdownAdapter(
             // fire the previous row's listener for this item.
             it.setOnCheckedChangeListener(null)
             it.isChecked = item.itemSelected
-            holder.mCheckBox!!.setOnCheckedChangeListener { compoundButton, b ->
+            it.setOnCheckedChangeListener { _, isChecked ->
                 if (singleSelect) {
                     // In single-select mode every item is cleared in both the full set and the
                     // visible subset, so a selection hidden by the current filter is dropped too.
@@ -57,10 +57,10 @@ class FilterableDropdownAdapter(
                 }
                 // position is the visible row at bind time; notifyDataSetChanged rebinds every row
                 // with fresh positions.
-                mList[position].itemSelected = b
+                mList[position].itemSelected = isChecked
                 notifyDataSetChanged()
                 hasChange = true
-                listener.onItemSelect(item, b, position)
+                listener.onItemSelect(item, isChecked, position)
             }
         }
         return convertView
@@ -84,19 +84,19 @@ class FilterableDropdownAdapter(
 
     override fun getFilter(): Filter {
         return object : Filter() {
-            override fun performFiltering(p0: CharSequence?): FilterResults {
+            override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterResults = FilterResults()
                 var tempList = mutableListOf<FilterableDropdownItem>()
-                // p0 is the text to filter against; originalList is the data set filtered from
+                // constraint is the text to filter against; originalList is the data set filtered from
                 if (originalList.isEmpty())
                     originalList = mList
-                if (p0 != null && p0.isNotEmpty()) {
-                    if (originalList != null && originalList!!.isNotEmpty()) {
+                if (constraint != null && constraint.isNotEmpty()) {
+                    if (originalList.isNotEmpty()) {
                         for (i in originalList) {
                             // Case-insensitive substring match in the default locale, e.g. "ab"
                             // matches "CAB".
                             if (i.itemName.lowercase(Locale.getDefault())
-                                    .contains(p0.toString().lowercase(Locale.getDefault()))
+                                    .contains(constraint.toString().lowercase(Locale.getDefault()))
                             ) {
                                 tempList.add(i)
                             }
@@ -109,8 +109,8 @@ class FilterableDropdownAdapter(
                 return filterResults
             }
 
-            override fun publishResults(p0: CharSequence?, p1: FilterResults?) {
-                p1?.let {
+            override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                results?.let {
                     // Results that are not a list leave the dropdown empty.
                     mList = it.values as? MutableList<FilterableDropdownItem> ?: mutableListOf()
                     notifyDataSetChanged()

@@ -282,15 +282,13 @@ class FilterableDropdownView @JvmOverloads constructor(context: Context, attrs: 
             }
         }
 
-        val selectedItems = getSelectedItems()
-
-        enableDisableResetButton(selectedItems.isNotEmpty())
+        enableDisableResetButton(getSelectedItems().isNotEmpty())
     }
 
     //Creates the styled chip shown for a selected item
 
     private fun generateChip(item: FilterableDropdownItem): Chip {
-        val chip = Chip(context).apply {
+        return Chip(context).apply {
             text = item.itemName
             isCloseIconVisible = true
             setChipBackgroundColorResource(R.color.chipBackground)
@@ -316,8 +314,6 @@ class FilterableDropdownView @JvmOverloads constructor(context: Context, attrs: 
                 removeItem(this)
             }
         }
-
-        return chip
     }
 
     private fun removeItem(chip: Chip) {
@@ -347,10 +343,10 @@ class FilterableDropdownView @JvmOverloads constructor(context: Context, attrs: 
         val animation = AlphaAnimation(1.0f, 0.0f)
         animation.duration = 300
         animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 cgItems.removeView(chip)
 
                 // The title is updated only while collapsed, because when expanded the search
@@ -364,7 +360,7 @@ class FilterableDropdownView @JvmOverloads constructor(context: Context, attrs: 
                 }
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
         })
         chip.startAnimation(animation)
@@ -465,9 +461,9 @@ class FilterableDropdownView @JvmOverloads constructor(context: Context, attrs: 
 
         // The reset icon state comes from the itemSelected flags in the new items, not from the
         // chips.
-        val enableReset = items.firstOrNull { it.itemSelected }
+        val firstSelectedItem = items.firstOrNull { it.itemSelected }
 
-        enableDisableResetButton(enableReset != null)
+        enableDisableResetButton(firstSelectedItem != null)
     }
 
     fun getSelectedItems(): List<Any> {

@@ -75,11 +75,11 @@ class LineupResultAdapter(
      */
     fun scrollAllScrollViews(scrollX: Int, startingScrollView: HorizontalScrollViewWithListener) {
         mainScrollX = scrollX
-        for (listener in scrollViews) {
-            if (listener != startingScrollView) {
-                listener.listener = null
-                listener.scrollTo(scrollX, 0)
-                addListener(listener)
+        for (scrollView in scrollViews) {
+            if (scrollView != startingScrollView) {
+                scrollView.listener = null
+                scrollView.scrollTo(scrollX, 0)
+                addListener(scrollView)
             }
         }
     }

@@ -80,11 +80,11 @@ class LocationResultAdapter(
         sort(false, LocationSort.ORBITAL_POSITION)
     }
 
-    internal fun addListener(it: HorizontalScrollViewWithListener) {
-        it.listener = object : HorizontalScrollViewWithListener.HorizontalScrollViewListener {
+    internal fun addListener(scrollView: HorizontalScrollViewWithListener) {
+        scrollView.listener = object : HorizontalScrollViewWithListener.HorizontalScrollViewListener {
             override fun onScrollChanged(scrollX: Int) {
-                listener.onScroll(scrollX, it)
-                scrollAllScrollViews(scrollX, it, isLandscape)
+                listener.onScroll(scrollX, scrollView)
+                scrollAllScrollViews(scrollX, scrollView, isLandscape)
             }
         }
     }

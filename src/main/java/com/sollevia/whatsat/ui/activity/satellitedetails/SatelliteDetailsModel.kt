@@ -18,8 +18,7 @@ class SatelliteDetailsModel @Inject constructor(private val searchService: Searc
     fun loadSatellite(satelliteId: Long): Single<OptionalData<Satellite>> {
         return Single.create {
             try {
-                val satellite: Satellite? = searchService.getSatelliteById(satelliteId)
-                it.onSuccess(OptionalData(satellite))
+                it.onSuccess(OptionalData(searchService.getSatelliteById(satelliteId)))
             } catch (throwable: Exception) {
                 logger.error(throwable)
                 // tryOnError drops the error quietly if the subscriber has already disposed,
@@ -32,8 +31,7 @@ class SatelliteDetailsModel @Inject constructor(private val searchService: Searc
     fun loadBeams(satelliteId: Long): Single<List<Beam>> {
         return Single.create {
             try {
-                val beams = searchService.getBeamsForSatellite(satelliteId)
-                it.onSuccess(beams)
+                it.onSuccess(searchService.getBeamsForSatellite(satelliteId))
             } catch (throwable: Exception) {
                 logger.error(throwable)
                 it.tryOnError(throwable)

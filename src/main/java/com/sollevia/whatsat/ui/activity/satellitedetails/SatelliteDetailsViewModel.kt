@@ -20,7 +20,7 @@ class SatelliteDetailsViewModel @Inject constructor(val model: SatelliteDetailsM
     fun loadSatellite(satelliteId: Long) {
         // Set before subscribing so that each result branch below can clear it.
         loadingObservable.onNext(true)
-        val disposable = model.loadSatellite(satelliteId)
+        model.loadSatellite(satelliteId)
                 .ioMain()
                 .subscribe({
                     loadingObservable.onNext(false)
@@ -29,12 +29,12 @@ class SatelliteDetailsViewModel @Inject constructor(val model: SatelliteDetailsM
                     loadingObservable.onNext(false)
                     errorObservable.onNext(it)
                 })
-        disposable.store(this)
+                .store(this)
     }
 
     fun loadBeams(satelliteId: Long) {
         loadingObservable.onNext(true)
-        val disposable = model.loadBeams(satelliteId)
+        model.loadBeams(satelliteId)
                 .ioMain()
                 .subscribe({
                     // Unlike loadSatellite, success does not clear the loading flag here; only the
@@ -44,7 +44,7 @@ class SatelliteDetailsViewModel @Inject constructor(val model: SatelliteDetailsM
                     loadingObservable.onNext(false)
                     errorObservable.onNext(it)
                 })
-        disposable.store(this)
+                .store(this)
     }
 
 }

@@ -25,7 +25,7 @@ class SplashActivity : BaseActivity() {
     @Inject
     lateinit var splashViewModel: SplashViewModel
 
-    public override fun injectDependencies() {
+    override fun injectDependencies() {
         Injector.appComponent.inject(this)
     }
 

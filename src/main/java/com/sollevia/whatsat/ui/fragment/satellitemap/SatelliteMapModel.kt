@@ -35,7 +35,7 @@ class SatelliteMapModel @Inject constructor(
         try {
             val mapPolygonsForBeam = searchService.getMapPolygonsForBeam(beamId)
 
-            val polygon = ArrayList<MapPolygonWithCoordinates>()
+            val polygons = ArrayList<MapPolygonWithCoordinates>()
 
             mapPolygonsForBeam.forEach { polygonOriginal ->
 
@@ -79,7 +79,7 @@ class SatelliteMapModel @Inject constructor(
                     pointsFinal.add(pointsInitial)
                 }
 
-                polygon.add(
+                polygons.add(
                     MapPolygonWithCoordinates(
                         polygonOriginal.id,
                         polygonOriginal.beamId,
@@ -91,7 +91,7 @@ class SatelliteMapModel @Inject constructor(
                 )
             }
 
-            it.onSuccess(polygon)
+            it.onSuccess(polygons)
         } catch (error: Exception) {
             logger.error(error)
             // tryOnError drops the error when the subscriber is already disposed, instead of
@@ -135,18 +135,18 @@ class SatelliteMapModel @Inject constructor(
             // Blank cells are dropped, so each longitude row needs at least as many values as its
             // latitude row, or indexing throws.
             for (index in satelliteAxialLatitudes.indices) {
-                val firstPoint = Point.fromLngLat(satelliteAxialLongitudes[index] + orbitSlot, satelliteAxialLatitudes[index])
-                satelliteCircle.firstCircle.add(firstPoint)
+                val point = Point.fromLngLat(satelliteAxialLongitudes[index] + orbitSlot, satelliteAxialLatitudes[index])
+                satelliteCircle.firstCircle.add(point)
             }
 
             for (index in satelliteAxialLatitudes2.indices) {
-                val firstPoint = Point.fromLngLat(satelliteAxialLongitudes2[index] + orbitSlot, satelliteAxialLatitudes2[index])
-                satelliteCircle.secondCircle.add(firstPoint)
+                val point = Point.fromLngLat(satelliteAxialLongitudes2[index] + orbitSlot, satelliteAxialLatitudes2[index])
+                satelliteCircle.secondCircle.add(point)
             }
 
             for (index in satelliteAxialLatitudes3.indices) {
-                val firstPoint = Point.fromLngLat(satelliteAxialLongitudes3[index] + orbitSlot, satelliteAxialLatitudes3[index])
-                satelliteCircle.thirdCircle.add(firstPoint)
+                val point = Point.fromLngLat(satelliteAxialLongitudes3[index] + orbitSlot, satelliteAxialLatitudes3[index])
+                satelliteCircle.thirdCircle.add(point)
             }
 
             inputStream.close()
