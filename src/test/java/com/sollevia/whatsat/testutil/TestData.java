@@ -2,7 +2,7 @@ package com.sollevia.whatsat.testutil;
 
 import static java.util.Arrays.asList;
 
-import com.jetbrains.handson.mpp.mobile.ActualKtKt;
+import com.jetbrains.handson.mpp.mobile.ActualKt;
 import com.jetbrains.handson.mpp.mobile.DatabaseRepository;
 import com.jetbrains.handson.mpp.mobile.DbProvider;
 import com.sollevia.whatsat.db.Beam;
@@ -57,12 +57,12 @@ public final class TestData {
 
     /** Opens the database as the app does (context set, then a DbProvider). */
     public static DbProvider openDb() {
-        ActualKtKt.setAppContext(RuntimeEnvironment.getApplication());
+        ActualKt.setAppContext(RuntimeEnvironment.getApplication());
         return new DbProvider();
     }
 
     public static void closeDb() {
-        ActualKtKt.getDriver().close();
+        ActualKt.getDriver().close();
     }
 
     public void writeTo(DatabaseRepository repository) {

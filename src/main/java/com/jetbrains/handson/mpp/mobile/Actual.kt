@@ -21,8 +21,7 @@ lateinit var driver: AndroidSqliteDriver
 
 fun createDb(): WhatSatDb {
 
-    val schema = WhatSatDb.Schema
-    driver = AndroidSqliteDriver(schema, appContext, "whatsat.db")
+    driver = AndroidSqliteDriver(WhatSatDb.Schema, appContext, "whatsat.db")
 
     return WhatSatDb(driver)
 }
